@@ -1,0 +1,577 @@
+package app.crop;
+
+import a.b.f.a.C;
+import a.b.f.a.j;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.common.AppState;
+import app.layout.LayoutUtil;
+
+import c.b.a.c_2;
+import c.b.a.d.b.b_2;
+import c.b.a.h.b.g;
+import c.b.a.k;
+import c.d.a.v;
+
+import car.racing.cars.photoframes.photoeditor.R;
+
+import com.isseiaoki.simplecropview.CropImageView;
+import com.mirivo.LalluCropImageActivity1;
+import com.mirivo.LalluMainApplication;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Crop screen around a CropImageView. The image comes from AppState.imageUri when it is set,
+ * otherwise from imagePath. The mode buttons pick the crop shape, and Done writes the crop into
+ * the cache directory.
+ */
+public class CropFragment extends j {
+    /**
+     * Static, so every instance shares it. It is overwritten each time a(View, Bundle) runs.
+     */
+    public static String imagePath;
+    public final View.OnClickListener clickListener = new ButtonClickListener();
+    public v cacheStore;
+    public Button circleButton;
+    public Button circleSquareButton;
+    public Button customButton;
+    public CropImageView cropView;
+    public Button fitImageButton;
+    public Button freeButton;
+    public ProgressDialog progressDialog;
+    public Button ratio16x9Button;
+    public Button ratio1x1Button;
+    public Button ratio3x4Button;
+    public Button ratio4x3Button;
+    public Button ratio9x16Button;
+    public LinearLayout rootLayout;
+    /**
+     * Rebuilt by hasAllPermissions on each call. It holds only the permissions that are still
+     * missing.
+     */
+    public List<String> permissionList = new ArrayList<>();
+
+
+
+    public final c.h.a.b.b_2 cropCallback = new BitmapCallback();
+
+    public final c.h.a.b.c_2 loadErrorCallback = new ErrorCallback();
+
+    public final c.h.a.b.d_2 cropErrorCallback = new ErrorDismissListener();
+
+    public class BitmapCallback implements c.h.a.b.b_2 {
+
+
+        /**
+         * Uses manager's runner when it is available. Otherwise the bitmap goes to the activity
+         * directly on the calling thread.
+         */
+        public void a(Bitmap cropped) {
+
+            if (LalluMainApplication.manager.isAvailable()) {
+                LalluMainApplication.manager.runner.execute(new BitmapRunnable(this, cropped));
+            } else {
+                returnCroppedBitmap(CropFragment.this, cropped);
+            }
+
+        }
+
+
+        @Override
+        public void a(Throwable e) {
+
+        }
+
+    }
+
+
+    /**
+     * Passed with image loads started from a(int, int, Intent). It removes the dialog shown before
+     * the load, which back cannot close, so the dialog does not stay after a failure.
+     */
+    public class ErrorCallback implements c.h.a.b.c_2 {
+
+
+        @Override
+        public void a(final Throwable e) {
+            dismissProgressDialog();
+
+        }
+
+    }
+
+
+    /**
+     * Passed with the crop started by Done. It removes the dialog shown at the start of that crop
+     * when the crop fails.
+     */
+    public class ErrorDismissListener implements c.h.a.b.d_2 {
+
+
+        @Override
+        public void a(Throwable e) {
+            dismissProgressDialog();
+        }
+
+    }
+
+    public void dismissProgressDialog() {
+        if ((u != null && m) && t != null) { // only while the fragment is added
+            // Found by the same "ProgressDialog" tag that showProgressDialog adds it under. The
+            // two tags must stay equal, or dismissal finds nothing.
+            ProgressDialogFragment progressDialog = (ProgressDialogFragment) t.a("ProgressDialog");
+            if (progressDialog != null) {
+                C ft = t.a();
+                ft.a(progressDialog);
+                ft.b();
+            }
+        }
+    }
+
+    /**
+     * Adds the dialog fragment under the "ProgressDialog" tag that dismissProgressDialog looks up.
+     */
+    public void showProgressDialog() {
+        C ft = t.a();
+
+        ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
+        dialogFragment.g(new Bundle());
+        ((a.b.f.a.c_2) ft).a(0, dialogFragment, "ProgressDialog", 1);
+        ft.b();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+
+        E = true;
+    }
+
+    @Override
+    public void A() {
+        I = true;
+
+
+        // Same source choice and load settings as in a(View, Bundle): the Uri wins over imagePath,
+        // and both use 300, 300.
+        if (AppState.imageUri != null) {
+            c_2<Uri> vm = k.a(this).a(AppState.imageUri)
+                    .d();
+            vm.a(b_2.NONE);
+            vm.a(true);
+            vm.a_6(300, 300);
+            vm.a(new CameraBitmapTarget());
+        } else {
+            c_2 vm = k.a(this).a(imagePath)
+                    .d();
+            vm.a(b_2.NONE);
+            vm.a(true);
+            vm.a_6(300,300);
+
+            vm.a(new UriBitmapTarget());
+        }
+
+
+
+
+    }
+
+    @Override
+    public void C() {
+        I = true;
+    }
+
+    // drop the image held by the crop view
+    @Override
+    public void z() {
+        I = true;
+        cropView.setImageDrawable(null);
+    }
+
+    @Override
+    public View a(LayoutInflater lif, ViewGroup rootView, Bundle savedInstanceState) {
+        // No parent is passed, so layout_* attributes on the layout root are not applied.
+        final View rootView1 = lif.inflate(R.layout.fragment_main, null, false);
+
+        // Kept as fields because resetButtonColors and the click handler recolour these buttons.
+        // They must be set before any click arrives.
+        fitImageButton = rootView1.findViewById(R.id.buttonFitImage);
+        ratio1x1Button = rootView1.findViewById(R.id.button1_1);
+        ratio3x4Button = rootView1.findViewById(R.id.button3_4);
+        ratio4x3Button = rootView1.findViewById(R.id.button4_3);
+        ratio9x16Button = rootView1.findViewById(R.id.button9_16);
+        ratio16x9Button = rootView1.findViewById(R.id.button16_9);
+        freeButton = rootView1.findViewById(R.id.buttonFree);
+        customButton = rootView1.findViewById(R.id.buttonCustom);
+        circleButton = rootView1.findViewById(R.id.buttonCircle);
+        circleSquareButton = rootView1.findViewById(R.id.buttonShowCircleButCropAsSquare);
+
+        Toolbar toolbar = rootView1.findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        TextView menuItem = toolbar.findViewById(R.id.tv_back);
+
+        // tv_back gets its own listener. It is not among the ids given clickListener below.
+        menuItem.setOnClickListener(new BackClickListener());
+
+
+
+
+        return rootView1;
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    @Override
+    public void a(View v, Bundle savedInstanceState) {
+
+        cropView = v.findViewById(R.id.cropImageView);
+        v.findViewById(R.id.buttonDone).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonFitImage).setOnClickListener(clickListener);
+        v.findViewById(R.id.button1_1).setOnClickListener(clickListener);
+        v.findViewById(R.id.button3_4).setOnClickListener(clickListener);
+        v.findViewById(R.id.button4_3).setOnClickListener(clickListener);
+        v.findViewById(R.id.button9_16).setOnClickListener(clickListener);
+        v.findViewById(R.id.button16_9).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonFree).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonRotateLeft).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonRotateRight).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonCustom).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonCircle).setOnClickListener(clickListener);
+        v.findViewById(R.id.buttonShowCircleButCropAsSquare).setOnClickListener(clickListener);
+
+        rootLayout = v.findViewById(R.id.layout_root);
+        LayoutUtil.adjust(rootLayout);
+        String type = new LalluCropImageActivity1().getImagePath();
+
+
+       imagePath=type;
+
+        // The Uri takes precedence over imagePath. When both are null nothing loads and the crop
+        // view stays empty.
+        if (AppState.imageUri != null) {
+            if ((progressDialog != null) && !progressDialog.isShowing()) {
+                progressDialog = AppState.createProgressDialog((Context) e());
+            }
+            Log.e("TAG", "image uri1111:==>" + AppState.imageUri);
+             c_2<Uri> vm = k.a(this).a(AppState.imageUri)
+                    .d();
+            vm.a(b_2.NONE);
+            vm.a(true);
+            vm.a_6(300, 300);
+
+            vm.a(new CameraBitmapTarget());
+
+
+
+        } else if (AppState.imageUri != null || imagePath != null) {
+
+              c_2<String> vm = k.a(this).a(imagePath)
+                    .d();
+            vm.a(b_2.NONE);
+            vm.a(true);
+            vm.a_6(300, 300);
+
+            vm.a(new UriBitmapTarget());
+
+
+
+        }
+    }
+
+
+
+    class ButtonClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.tv_back: {
+
+                    if (c.f.b.b.f.c.C.b(e()) && cacheStore.e) {
+
+                        cacheStore.b();
+                    } else {
+                        ((LalluCropImageActivity1) e()).onBackPressed();
+
+                    }
+                    break;
+
+
+                }
+
+                case R.id.buttonDone:
+                    // Missing permissions are requested with request code 23, and no crop starts
+                    // on this tap.
+                    if (hasAllPermissions(CropFragment.this))
+                    {
+                        showProgressDialog();
+                        // Fixed file name, so every crop writes to the same cache file.
+                        cropView.a(
+                                Uri.fromFile(new File(e().getCacheDir(), "cropped")), cropCallback, cropErrorCallback);
+
+                    }
+                    else
+                    {
+                        a.b.f.a.b_2.a(e(),
+                                permissionList.toArray(new String[permissionList.size()]),
+                                23);
+                    }
+
+
+                    break;
+                case R.id.buttonCustom:
+                    // Every mode button is cleared before one is highlighted, so only the current
+                    // mode shows colorPrimary. The rotate buttons below skip this because rotating
+                    // keeps the mode.
+                    resetButtonColors(CropFragment.this);
+                    customButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.b(7, 5);
+                    break;
+                case R.id.buttonCircle:
+                    resetButtonColors(CropFragment.this);
+                    circleButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.CIRCLE);
+                    break;
+                case R.id.button1_1:
+                    resetButtonColors(CropFragment.this);
+                    ratio1x1Button.findViewById(R.id.button1_1).setBackgroundColor(p().getColor(R.color.colorPrimary));
+
+                    cropView.setCropMode(CropImageView.CropMode.SQUARE);
+                    break;
+                case R.id.button3_4:
+                    resetButtonColors(CropFragment.this);
+                    ratio3x4Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
+                    break;
+                case R.id.button4_3:
+                    resetButtonColors(CropFragment.this);
+                    ratio4x3Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
+                    break;
+                case R.id.button9_16:
+                    resetButtonColors(CropFragment.this);
+                    ratio9x16Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
+                    break;
+                case R.id.button16_9:
+                    resetButtonColors(CropFragment.this);
+                    ratio16x9Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
+                    break;
+                case R.id.buttonFree:
+                    resetButtonColors(CropFragment.this);
+                    freeButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.FREE);
+                    break;
+                case R.id.buttonFitImage:
+                    resetButtonColors(CropFragment.this);
+                    fitImageButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
+                    break;
+                case R.id.buttonRotateLeft:
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
+                    break;
+                case R.id.buttonRotateRight:
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
+                    break;
+                case R.id.buttonShowCircleButCropAsSquare:
+                    resetButtonColors(CropFragment.this);
+                    circleSquareButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    class BackClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            e().finish();
+            e().overridePendingTransition(R.anim.left_in, R.anim.right_out);
+        }
+
+
+    }
+
+
+
+    /**
+     * Must list every button the click handler highlights. A new mode button has to be added here,
+     * or its highlight stays when another mode is picked. Call it only after the view is inflated.
+     */
+    public static void resetButtonColors(CropFragment fragment) {
+        fragment.fitImageButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.ratio1x1Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.ratio3x4Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.ratio4x3Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.ratio9x16Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.ratio16x9Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.freeButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.customButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.circleButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.circleSquareButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+    }
+
+    /**
+     * Hands the bitmap to the host activity and then finishes that activity.
+     */
+    public static void returnCroppedBitmap(CropFragment fragment, Bitmap cropped) {
+        if(((LalluCropImageActivity1) fragment.e())!=null){
+            ((LalluCropImageActivity1) fragment.e()).setCroppedBitmap(cropped);
+        }
+
+        fragment.e().finish();
+
+
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent intent) {
+        // -1 is Activity.RESULT_OK. Any other result, or another request code, is ignored.
+        if (((requestCode == 10011) && (resultCode == -1)))
+        {
+            showProgressDialog();
+            CropImageView cv = cropView;
+            // For 10011 the Uri is read straight from the result intent's data.
+            Uri u = intent.getData();
+            cv.b(u, loadErrorCallback);
+        } else  if ((requestCode == 10012 && resultCode == -1))
+        {
+            showProgressDialog();
+            CropImageView cv = cropView;
+
+            // For 10012 the Uri is derived from the whole intent instead of getData().
+            Uri uriFromPath = c.h.a.c.b_2.a(i(), intent);
+            cv.b(uriFromPath, loadErrorCallback);
+        }
+    }
+
+
+
+
+    /**
+     * Static accessors that the inner target classes use to reach fragment state.
+     */
+    public static CropImageView getCropView(CropFragment pIcon) {
+        return pIcon.cropView;
+    }
+
+    public static ProgressDialog getProgressDialog(CropFragment pIcon) {
+        return pIcon.progressDialog;
+    }
+
+    public static List getPermissionList(CropFragment pIcon) {
+        return pIcon.permissionList;
+    }
+
+    public static v getCacheStore(CropFragment pIcon) {
+        return pIcon.cacheStore;
+    }
+
+    /**
+     * Returns true only when write storage, read storage and camera are all granted. It also sets
+     * AppState.permissionName: "storage." if either storage permission is missing, "camera." only
+     * when the name is still null. The name is never cleared here, so a value from an earlier call
+     * carries over.
+     */
+    public static boolean hasAllPermissions(CropFragment pIcon) {
+        pIcon.permissionList.clear();
+        int permissionStorage = a.b.f.b.b_2.a(pIcon.e(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionReadBitmap = a.b.f.b.b_2.a(pIcon.e(),
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        int permissionCamera = a.b.f.b.b_2.a(pIcon.e(),
+                Manifest.permission.CAMERA);
+
+
+        if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
+
+            AppState.permissionName = "storage.";
+            pIcon.permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (permissionReadBitmap != PackageManager.PERMISSION_GRANTED) {
+
+            AppState.permissionName = "storage.";
+            pIcon.permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
+
+            if (AppState.permissionName == null)
+                AppState.permissionName = "camera.";
+            else
+                AppState.permissionName = ("" + AppState.permissionName);
+            pIcon.permissionList.add(Manifest.permission.CAMERA);
+        }
+
+        return pIcon.permissionList.isEmpty();
+    }
+
+
+    /**
+     * Shows the loaded bitmap and closes the progressDialog field if it is up. This is separate
+     * from ProgressDialogFragment.
+     */
+    class UriBitmapTarget extends g<Bitmap> {
+
+        @Override
+        public void a(Bitmap resource, c.b.a.h.a.c_2 vm) {
+            getCropView(CropFragment.this).setImageBitmap(resource);
+            Log.e("TAG", "image uri1111:==>" + AppState.imageUri);
+            if (getProgressDialog(CropFragment.this) != null && getProgressDialog(CropFragment.this).isShowing())
+                getProgressDialog(CropFragment.this).dismiss();
+
+        }
+
+    }
+
+    /**
+     * Target for loads from AppState.imageUri. It does the same as UriBitmapTarget.
+     */
+    class CameraBitmapTarget extends g<Bitmap> {
+
+        @Override
+        public void a(Bitmap bitmap, c.b.a.h.a.c_2 vm) {
+            getCropView(CropFragment.this).setImageBitmap(bitmap);
+
+            if (getProgressDialog(CropFragment.this) != null && getProgressDialog(CropFragment.this).isShowing()) {
+
+                Log.e("TAG", "image uri1111:==>camera" + AppState.imageUri);
+                getProgressDialog(CropFragment.this).dismiss();
+            }
+
+
+        }
+
+    }
+}

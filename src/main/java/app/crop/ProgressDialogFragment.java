@@ -1,0 +1,60 @@
+package app.crop;
+
+import a.b.f.a.f;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import car.racing.cars.photoframes.photoeditor.R;
+
+/**
+ * Full-screen spinner the user cannot dismiss. Only CropFragment.dismissProgressDialog removes it.
+ */
+public class ProgressDialogFragment extends f {
+    static {
+        ProgressDialogFragment.class.getSimpleName();
+    }
+
+    @Override
+    public Dialog h(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(e(), Z);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set.
+        dialog.getWindow().requestFeature(1);
+        // Colour 0 is fully transparent, so only the spinner is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnKeyListener(new DialogKeyListener());
+        return dialog;
+    }
+
+    @Override
+    public View a(LayoutInflater lif, ViewGroup parent, Bundle savedInstanceState) {
+        View rootView =  lif.inflate(R.layout.fragment_progress_dialog,null, false);
+
+        ProgressBar prgress = rootView.findViewById(R.id.progress);
+
+        // SRC_IN tints the spinner with colorAccent.
+        prgress.getIndeterminateDrawable().setColorFilter(i().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        return rootView;
+    }
+
+
+    class DialogKeyListener implements DialogInterface.OnKeyListener {
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            // 84 is KEYCODE_SEARCH. Returning true consumes back and search, so neither can close
+            // the dialog.
+            return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == 84);
+        }
+    }
+}
