@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.AppState;
+import app.editor.util.AppState;
 import app.layout.LayoutUtil;
 
 import c.b.a.c_2;
