@@ -106,6 +106,27 @@ public class CropFragment extends j {
 
 
     /**
+     * Run by manager's runner. It hands the bitmap to returnCroppedBitmap.
+     */
+    public class BitmapRunnable implements Runnable {
+
+        public final BitmapCallback callback;
+        public final Bitmap cropped;
+
+        public BitmapRunnable(BitmapCallback callback, Bitmap cropped) {
+            this.callback = callback;
+            this.cropped = cropped;
+        }
+
+        @Override
+        public void run() {
+            returnCroppedBitmap(CropFragment.this, cropped);
+        }
+
+    }
+
+
+    /**
      * Passed with image loads started from a(int, int, Intent). It removes the dialog shown before
      * the load, which back cannot close, so the dialog does not stay after a failure.
      */

@@ -699,6 +699,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
                 byte[] decodedString = Base64.decode(encodedvalue, 0);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 savedBitmap = decodedByte;
+                if (EditedImage.bitmap == null) EditedImage.bitmap = savedBitmap;
             }
             double d2 = (double) longSide;
             Double.isNaN(d2);

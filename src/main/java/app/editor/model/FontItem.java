@@ -1,0 +1,5 @@
+package app.editor.model;
+
+public class FontItem {
+    public String name;
+}

@@ -1,0 +1,7 @@
+// Stand-in for SimpleCropView's LoadCallback under its short name c.h.a.b.c_2.
+package c.h.a.b;
+
+public interface c_2 {
+    // onError
+    void a(Throwable e);
+}
