@@ -110,11 +110,9 @@ public class CropFragment extends j {
      */
     public class BitmapRunnable implements Runnable {
 
-        public final BitmapCallback callback;
         public final Bitmap cropped;
 
         public BitmapRunnable(BitmapCallback callback, Bitmap cropped) {
-            this.callback = callback;
             this.cropped = cropped;
         }
 

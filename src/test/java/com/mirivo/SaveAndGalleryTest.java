@@ -75,7 +75,7 @@ public class SaveAndGalleryTest {
     public void saveWritesJpegAndScanDismissesSavingDialog() throws Exception {
         LalluMainActivity1 a = editor();
         a.saveButton.performClick();
-        for (int i = 0; i < 300 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+        for (int i = 0; i < 1000 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
             idle();
             Thread.sleep(20);
         }

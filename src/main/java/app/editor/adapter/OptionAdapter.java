@@ -57,7 +57,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.Holder> {
                 resIds = FRAMES;
             } else if ("overlay".equalsIgnoreCase(option)) {
                 resIds = OVERLAYS;
-            } else if ("effect".equalsIgnoreCase(option) && AppState.effectThumbnails != null) {
+            } else if ("effect".equalsIgnoreCase(option)) {
                 synchronized (AppState.effectThumbnails) {
                     thumbnails.addAll(new TreeMap<Integer, Bitmap>(AppState.effectThumbnails).values());
                 }
