@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.editor.util.AppState;
 import car.racing.cars.photoframes.photoeditor.R;
@@ -45,6 +48,16 @@ public class TextToolTest {
 
     List<?> stickers() {
         return LalluMainActivity1.stickerView.stickers;
+    }
+
+    @Test
+    public void dialogButtonsShowPicturesOfTheirOwn() {
+        int[][] pictures = {{R.id.iv_color, R.drawable.ic_color}, {R.id.iv_done, R.drawable.ic_done},
+                {R.id.iv_share, R.drawable.ic_photos}};
+        for (int[] p : pictures) {
+            Bitmap shown = ((BitmapDrawable) ((ImageView) a.textDialog.findViewById(p[0])).getDrawable()).getBitmap();
+            assertTrue(shown.sameAs(BitmapFactory.decodeResource(a.getResources(), p[1])));
+        }
     }
 
     @Test
