@@ -101,7 +101,7 @@ public class CropImageView extends ImageView {
         }
     }
 
-    // Loads the image at uri into the view; a failure goes to load.a(Throwable).
+    // Loads the image at uri into the view, then calls load.a(); a failure goes to load.a(Throwable).
     public void b(Uri uri, c.h.a.b.c_2 load) {
         try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
             Bitmap image = BitmapFactory.decodeStream(in);
@@ -111,7 +111,9 @@ public class CropImageView extends ImageView {
             setImageBitmap(image);
         } catch (Exception e) {
             load.a(e);
+            return;
         }
+        load.a();
     }
 
     // Cuts the frame out of the (rotated) image, hands it to crop.a(Bitmap), then writes it as PNG to

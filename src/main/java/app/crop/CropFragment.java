@@ -126,10 +126,14 @@ public class CropFragment extends j {
 
     /**
      * Passed with image loads started from a(int, int, Intent). It removes the dialog shown before
-     * the load, which back cannot close, so the dialog does not stay after a failure.
+     * the load, which back cannot close, so the dialog does not stay after the load or a failure.
      */
     public class ErrorCallback implements c.h.a.b.c_2 {
 
+        @Override
+        public void a() {
+            dismissProgressDialog();
+        }
 
         @Override
         public void a(final Throwable e) {
@@ -295,8 +299,9 @@ public class CropFragment extends j {
         // The Uri takes precedence over imagePath. When both are null nothing loads and the crop
         // view stays empty.
         if (AppState.imageUri != null) {
-            if ((progressDialog != null) && !progressDialog.isShowing()) {
+            if ((progressDialog == null) || !progressDialog.isShowing()) {
                 progressDialog = AppState.createProgressDialog((Context) e());
+                progressDialog.show();
             }
             Log.e("TAG", "image uri1111:==>" + AppState.imageUri);
              c_2<Uri> vm = k.a(this).a(AppState.imageUri)
@@ -467,10 +472,8 @@ public class CropFragment extends j {
     public static void returnCroppedBitmap(CropFragment fragment, Bitmap cropped) {
         if(((LalluCropImageActivity1) fragment.e())!=null){
             ((LalluCropImageActivity1) fragment.e()).setCroppedBitmap(cropped);
+            fragment.e().finish();
         }
-
-        fragment.e().finish();
-
 
     }
 

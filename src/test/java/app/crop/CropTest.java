@@ -160,6 +160,8 @@ public class CropTest {
         assertSame(EditedImage.bitmap, ((BitmapDrawable) ed.photoLayer.drawable).getBitmap());
         byte[] img = Base64.decode(PreferenceManager.getDefaultSharedPreferences(ed).getString("img", ""), 0);
         size(BitmapFactory.decodeByteArray(img, 0, img.length), 133, 100);
+        // A crop that ends after its screen has gone hands nothing on.
+        CropFragment.returnCroppedBitmap(new CropFragment(), Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888));
     }
 
     @Test
@@ -171,6 +173,8 @@ public class CropTest {
         clip.setClipData(ClipData.newRawUri("", Uri.fromFile(png(30, 50))));
         f.a(10012, Activity.RESULT_OK, clip);
         size(shown(f), 30, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(f.t.a("ProgressDialog"));
     }
 
     @Test

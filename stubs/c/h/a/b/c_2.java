@@ -2,6 +2,9 @@
 package c.h.a.b;
 
 public interface c_2 {
+    // onSuccess
+    void a();
+
     // onError
     void a(Throwable e);
 }
