@@ -275,7 +275,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
                 // Only names ending in lowercase .jpg, .jpeg or .png are taken. The match is
                 // case-sensitive, so ".JPG" files are skipped.
                 File[] files = mediaStorageDir.listFiles(new ImageFilenameFilter());
-                if (files.length > 0) {
+                if (files != null && files.length > 0) {
                     for (File file : files) {
                         AppState.savedImages.add(file);
                         // File ordering is by pathname, so reverse order puts the names with the
@@ -1015,7 +1015,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
     @Override
     public void onActivityResult(int i, int i1, Intent data) {
         super.onActivityResult(i, i1, data);
-        if (i1 == RESULT_OK) {
+        if (i1 == RESULT_OK && i != 1) {
             Uri uri = ImagePicker.getPickedImageUri(this, i, i1, data);
             if (uri != null) {
 
@@ -1236,6 +1236,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
             txYes.setOnClickListener(new ExitYesClickListener(this, dialog));
             tvRate.setOnClickListener(new RateClickListener(this, dialog));
             dialog.show();
+            return true;
         }
         return super.onKeyDown(i, keyEvent);
     }
@@ -1262,8 +1263,8 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
         public Boolean doInBackground(String... strArr) {
             Boolean result = false;
             try {
-                result = true;
                 file = LalluMainActivity1.this.captureAndSaveNew();
+                result = file != null;
                 Log.e("file", "file" + file);
             } catch (Exception e) {
             }
@@ -1279,6 +1280,10 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
         @Override
         public void onPostExecute(Boolean bool) {
             super.onPostExecute(bool);
+            if (!bool) {
+                progressDialog.dismiss();
+                Toast.makeText(LalluMainActivity1.this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -1336,7 +1341,9 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
             try {
                 outputStream = new FileOutputStream(file);
 
-                bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("Could not write " + file);
+                }
                 Uri videotoSave = Uri.parse(file.getAbsolutePath());
                 // The media scan makes the new JPEG visible to gallery apps, and
                 // ScanCompletedListener is called when it finishes.
@@ -1345,6 +1352,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                file = null;
             } finally {
                 try {
                     outputStream.flush();
@@ -1355,6 +1363,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
 
         } catch (Throwable th) {
             th.printStackTrace();
+            file = null;
             if (outputStream != null) {
                 try {
                     outputStream.flush();
@@ -1368,7 +1377,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
                 }
             }
         }
-        Log.e("path", "path" + file.getAbsolutePath());
+        Log.e("path", "path" + file);
         return file;
     }
 

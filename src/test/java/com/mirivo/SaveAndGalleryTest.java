@@ -103,6 +103,20 @@ public class SaveAndGalleryTest {
         assertFalse(a.progressDialog.isShowing());
     }
 
+    // A plain file stands where the app's folder goes, so nothing can be written there.
+    @Test
+    public void saveIntoUnusableFolderSaysItFailed() throws Exception {
+        assertTrue(dir.delete() && dir.createNewFile());
+        LalluMainActivity1 a = editor();
+        a.saveButton.performClick();
+        for (int i = 0; i < 500 && a.progressDialog.isShowing(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertFalse(a.progressDialog.isShowing());
+        assertEquals("Could not save the photo", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void shareWithoutPhotosToasts() {
         LalluMainActivity1 a = editor();
@@ -161,8 +175,10 @@ public class SaveAndGalleryTest {
     }
 
     Dialog confirm(LalluMainActivity1 a) {
-        a.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 4));
         idle();
+        assertFalse(a.isFinishing());
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Confirm", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(d.isShowing());
