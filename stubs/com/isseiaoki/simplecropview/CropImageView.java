@@ -19,6 +19,10 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -45,7 +49,7 @@ public class CropImageView extends ImageView {
     }
 
     // The CUSTOM mode with the ratio width:height.
-    public void b(int width, int height) {
+    public void setCustomRatio(int width, int height) {
         customWidth = width;
         customHeight = height;
         setCropMode(CropMode.CUSTOM);
@@ -101,8 +105,8 @@ public class CropImageView extends ImageView {
         }
     }
 
-    // Loads the image at uri into the view, then calls load.a(); a failure goes to load.a(Throwable).
-    public void b(Uri uri, c.h.a.b.c_2 load) {
+    // Loads the image at uri into the view, then calls load.onSuccess(); a failure goes to load.onError.
+    public void startLoad(Uri uri, LoadCallback load) {
         try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
             Bitmap image = BitmapFactory.decodeStream(in);
             if (image == null) {
@@ -110,20 +114,20 @@ public class CropImageView extends ImageView {
             }
             setImageBitmap(image);
         } catch (Exception e) {
-            load.a(e);
+            load.onError(e);
             return;
         }
-        load.a();
+        load.onSuccess();
     }
 
-    // Cuts the frame out of the (rotated) image, hands it to crop.a(Bitmap), then writes it as PNG to
+    // Cuts the frame out of the (rotated) image, hands it to crop.onSuccess, then writes it as PNG to
     // saveUri. CIRCLE leaves the outside of the circle transparent.
-    public void a(Uri saveUri, c.h.a.b.b_2 crop, c.h.a.b.d_2 save) {
+    public void startCrop(Uri saveUri, CropCallback crop, SaveCallback save) {
         Bitmap image = getBitmap();
         if (image == null) {
             Throwable e = new IllegalStateException("No image to crop");
-            crop.a(e);
-            save.a(e);
+            crop.onError(e);
+            save.onError(e);
             return;
         }
         Rect f = getFrame(image);
@@ -137,11 +141,11 @@ public class CropImageView extends ImageView {
             canvas.drawBitmap(cut, 0, 0, paint);
             cut = round;
         }
-        crop.a(cut);
+        crop.onSuccess(cut);
         try (OutputStream out = getContext().getContentResolver().openOutputStream(saveUri)) {
             cut.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
-            save.a(e);
+            save.onError(e);
         }
     }
 }

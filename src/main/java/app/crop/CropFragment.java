@@ -33,6 +33,10 @@ import c.d.a.v;
 import car.racing.cars.photoframes.photoeditor.R;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+import com.isseiaoki.simplecropview.util.Utils;
 import com.mirivo.LalluCropImageActivity1;
 import com.mirivo.LalluMainApplication;
 
@@ -73,20 +77,20 @@ public class CropFragment extends j {
 
 
 
-    public final c.h.a.b.b_2 cropCallback = new BitmapCallback();
+    public final CropCallback cropCallback = new BitmapCallback();
 
-    public final c.h.a.b.c_2 loadErrorCallback = new ErrorCallback();
+    public final LoadCallback loadCallback = new LoadDismissCallback();
 
-    public final c.h.a.b.d_2 cropErrorCallback = new ErrorDismissListener();
+    public final SaveCallback saveCallback = new ErrorDismissListener();
 
-    public class BitmapCallback implements c.h.a.b.b_2 {
+    public class BitmapCallback implements CropCallback {
 
 
         /**
          * Uses manager's runner when it is available. Otherwise the bitmap goes to the activity
          * directly on the calling thread.
          */
-        public void a(Bitmap cropped) {
+        public void onSuccess(Bitmap cropped) {
 
             if (LalluMainApplication.manager.isAvailable()) {
                 LalluMainApplication.manager.runner.execute(new BitmapRunnable(this, cropped));
@@ -98,7 +102,7 @@ public class CropFragment extends j {
 
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
         }
 
@@ -128,15 +132,15 @@ public class CropFragment extends j {
      * Passed with image loads started from a(int, int, Intent). It removes the dialog shown before
      * the load, which back cannot close, so the dialog does not stay after the load or a failure.
      */
-    public class ErrorCallback implements c.h.a.b.c_2 {
+    public class LoadDismissCallback implements LoadCallback {
 
         @Override
-        public void a() {
+        public void onSuccess() {
             dismissProgressDialog();
         }
 
         @Override
-        public void a(final Throwable e) {
+        public void onError(final Throwable e) {
             dismissProgressDialog();
 
         }
@@ -148,11 +152,11 @@ public class CropFragment extends j {
      * Passed with the crop started by Done. It removes the dialog shown at the start of that crop
      * when the crop fails.
      */
-    public class ErrorDismissListener implements c.h.a.b.d_2 {
+    public class ErrorDismissListener implements SaveCallback {
 
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             dismissProgressDialog();
         }
 
@@ -357,8 +361,8 @@ public class CropFragment extends j {
                     {
                         showProgressDialog();
                         // Fixed file name, so every crop writes to the same cache file.
-                        cropView.a(
-                                Uri.fromFile(new File(e().getCacheDir(), "cropped")), cropCallback, cropErrorCallback);
+                        cropView.startCrop(
+                                Uri.fromFile(new File(e().getCacheDir(), "cropped")), cropCallback, saveCallback);
 
                     }
                     else
@@ -376,7 +380,7 @@ public class CropFragment extends j {
                     // keeps the mode.
                     resetButtonColors(CropFragment.this);
                     customButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
-                    cropView.b(7, 5);
+                    cropView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     resetButtonColors(CropFragment.this);
@@ -486,15 +490,15 @@ public class CropFragment extends j {
             CropImageView cv = cropView;
             // For 10011 the Uri is read straight from the result intent's data.
             Uri u = intent.getData();
-            cv.b(u, loadErrorCallback);
+            cv.startLoad(u, loadCallback);
         } else  if ((requestCode == 10012 && resultCode == -1))
         {
             showProgressDialog();
             CropImageView cv = cropView;
 
             // For 10012 the Uri is derived from the whole intent instead of getData().
-            Uri uriFromPath = c.h.a.c.b_2.a(i(), intent);
-            cv.b(uriFromPath, loadErrorCallback);
+            Uri uriFromPath = Utils.ensureUriPermission(i(), intent);
+            cv.startLoad(uriFromPath, loadCallback);
         }
     }
 

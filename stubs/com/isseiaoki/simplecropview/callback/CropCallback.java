@@ -1,0 +1,11 @@
+// Stand-in for SimpleCropView's CropCallback.
+package com.isseiaoki.simplecropview.callback;
+
+import android.graphics.Bitmap;
+
+public interface CropCallback {
+    // The cut-out bitmap.
+    void onSuccess(Bitmap cropped);
+
+    void onError(Throwable e);
+}

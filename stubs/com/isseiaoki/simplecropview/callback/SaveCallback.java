@@ -1,0 +1,6 @@
+// Stand-in for SimpleCropView's SaveCallback.
+package com.isseiaoki.simplecropview.callback;
+
+public interface SaveCallback {
+    void onError(Throwable e);
+}
