@@ -1,7 +1,7 @@
 // Stand-in for Glide 3's entry point (Glide.with) and its RequestManager under the short name c.b.a.k.
 package c.b.a;
 
-import a.b.f.a.j;
+import android.support.v4.app.Fragment;
 
 import android.net.Uri;
 
@@ -15,7 +15,7 @@ public class k {
         this.manager = manager;
     }
 
-    public static k a(j fragment) {
+    public static k a(Fragment fragment) {
         return new k(Glide.with(fragment));
     }
 

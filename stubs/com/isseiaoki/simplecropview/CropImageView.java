@@ -1,6 +1,7 @@
 // Replacement for SimpleCropView's CropImageView (no registry here serves that library), written from
 // its callers: an ImageView that draws the crop frame of the chosen mode over the image and cuts it
-// out. The frame cannot be dragged.
+// out. The frame cannot be dragged. As in the library, a load or a crop runs later on the main
+// thread, so its callbacks come after the call has returned.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -35,6 +38,7 @@ public class CropImageView extends ImageView {
     public int customWidth = 1;
     public int customHeight = 1;
     public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,6 +111,10 @@ public class CropImageView extends ImageView {
 
     // Loads the image at uri into the view, then calls load.onSuccess(); a failure goes to load.onError.
     public void startLoad(Uri uri, LoadCallback load) {
+        handler.post(() -> load(uri, load));
+    }
+
+    public void load(Uri uri, LoadCallback load) {
         try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
             Bitmap image = BitmapFactory.decodeStream(in);
             if (image == null) {
@@ -123,6 +131,10 @@ public class CropImageView extends ImageView {
     // Cuts the frame out of the (rotated) image, hands it to crop.onSuccess, then writes it as PNG to
     // saveUri. CIRCLE leaves the outside of the circle transparent.
     public void startCrop(Uri saveUri, CropCallback crop, SaveCallback save) {
+        handler.post(() -> crop(saveUri, crop, save));
+    }
+
+    public void crop(Uri saveUri, CropCallback crop, SaveCallback save) {
         Bitmap image = getBitmap();
         if (image == null) {
             Throwable e = new IllegalStateException("No image to crop");

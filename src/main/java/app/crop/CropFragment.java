@@ -1,17 +1,17 @@
 package app.crop;
 
-import a.b.f.a.C;
-import a.b.f.a.j;
-
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -49,9 +49,9 @@ import java.util.List;
  * otherwise from imagePath. The mode buttons pick the crop shape, and Done writes the crop into
  * the cache directory.
  */
-public class CropFragment extends j {
+public class CropFragment extends Fragment {
     /**
-     * Static, so every instance shares it. It is overwritten each time a(View, Bundle) runs.
+     * Static, so every instance shares it. It is overwritten each time onViewCreated runs.
      */
     public static String imagePath;
     public final View.OnClickListener clickListener = new ButtonClickListener();
@@ -129,7 +129,7 @@ public class CropFragment extends j {
 
 
     /**
-     * Passed with image loads started from a(int, int, Intent). It removes the dialog shown before
+     * Passed with image loads started from onActivityResult. It removes the dialog shown before
      * the load, which back cannot close, so the dialog does not stay after the load or a failure.
      */
     public class LoadDismissCallback implements LoadCallback {
@@ -163,14 +163,14 @@ public class CropFragment extends j {
     }
 
     public void dismissProgressDialog() {
-        if ((u != null && m) && t != null) { // only while the fragment is added
+        if (isAdded() && getFragmentManager() != null) {
             // Found by the same "ProgressDialog" tag that showProgressDialog adds it under. The
             // two tags must stay equal, or dismissal finds nothing.
-            ProgressDialogFragment progressDialog = (ProgressDialogFragment) t.a("ProgressDialog");
+            ProgressDialogFragment progressDialog = (ProgressDialogFragment) getFragmentManager().findFragmentByTag("ProgressDialog");
             if (progressDialog != null) {
-                C ft = t.a();
-                ft.a(progressDialog);
-                ft.b();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.remove(progressDialog);
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -179,28 +179,28 @@ public class CropFragment extends j {
      * Adds the dialog fragment under the "ProgressDialog" tag that dismissProgressDialog looks up.
      */
     public void showProgressDialog() {
-        C ft = t.a();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
 
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
-        dialogFragment.g(new Bundle());
-        ((a.b.f.a.c_2) ft).a(0, dialogFragment, "ProgressDialog", 1);
-        ft.b();
+        dialogFragment.setArguments(new Bundle());
+        ft.add(dialogFragment, "ProgressDialog");
+        ft.commitAllowingStateLoss();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        E = true;
+        setRetainInstance(true);
     }
 
     @Override
-    public void A() {
-        I = true;
+    public void onResume() {
+        super.onResume();
 
 
-        // Same source choice and load settings as in a(View, Bundle): the Uri wins over imagePath,
+        // Same source choice and load settings as in onViewCreated: the Uri wins over imagePath,
         // and both use 300, 300.
         if (AppState.imageUri != null) {
             c_2<Uri> vm = k.a(this).a(AppState.imageUri)
@@ -225,19 +225,19 @@ public class CropFragment extends j {
     }
 
     @Override
-    public void C() {
-        I = true;
+    public void onPause() {
+        super.onPause();
     }
 
     // drop the image held by the crop view
     @Override
-    public void z() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         cropView.setImageDrawable(null);
     }
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup rootView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater lif, ViewGroup rootView, Bundle savedInstanceState) {
         // No parent is passed, so layout_* attributes on the layout root are not applied.
         final View rootView1 = lif.inflate(R.layout.fragment_main, null, false);
 
@@ -268,15 +268,15 @@ public class CropFragment extends j {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onLowMemory() {
+        super.onLowMemory();
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();
     }
 
     @Override
-    public void a(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
         cropView = v.findViewById(R.id.cropImageView);
         v.findViewById(R.id.buttonDone).setOnClickListener(clickListener);
@@ -304,7 +304,7 @@ public class CropFragment extends j {
         // view stays empty.
         if (AppState.imageUri != null) {
             if ((progressDialog == null) || !progressDialog.isShowing()) {
-                progressDialog = AppState.createProgressDialog((Context) e());
+                progressDialog = AppState.createProgressDialog(getActivity());
                 progressDialog.show();
             }
             Log.e("TAG", "image uri1111:==>" + AppState.imageUri);
@@ -342,11 +342,11 @@ public class CropFragment extends j {
             switch (v.getId()) {
                 case R.id.tv_back: {
 
-                    if (c.f.b.b.f.c.C.b(e()) && cacheStore.e) {
+                    if (c.f.b.b.f.c.C.b(getActivity()) && cacheStore.e) {
 
                         cacheStore.b();
                     } else {
-                        ((LalluCropImageActivity1) e()).onBackPressed();
+                        ((LalluCropImageActivity1) getActivity()).onBackPressed();
 
                     }
                     break;
@@ -362,12 +362,12 @@ public class CropFragment extends j {
                         showProgressDialog();
                         // Fixed file name, so every crop writes to the same cache file.
                         cropView.startCrop(
-                                Uri.fromFile(new File(e().getCacheDir(), "cropped")), cropCallback, saveCallback);
+                                Uri.fromFile(new File(getActivity().getCacheDir(), "cropped")), cropCallback, saveCallback);
 
                     }
                     else
                     {
-                        a.b.f.a.b_2.a(e(),
+                        ActivityCompat.requestPermissions(getActivity(),
                                 permissionList.toArray(new String[permissionList.size()]),
                                 23);
                     }
@@ -379,48 +379,48 @@ public class CropFragment extends j {
                     // mode shows colorPrimary. The rotate buttons below skip this because rotating
                     // keeps the mode.
                     resetButtonColors(CropFragment.this);
-                    customButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    customButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCustomRatio(7, 5);
                     break;
                 case R.id.buttonCircle:
                     resetButtonColors(CropFragment.this);
-                    circleButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    circleButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                     break;
                 case R.id.button1_1:
                     resetButtonColors(CropFragment.this);
-                    ratio1x1Button.findViewById(R.id.button1_1).setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    ratio1x1Button.findViewById(R.id.button1_1).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                     cropView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.button3_4:
                     resetButtonColors(CropFragment.this);
-                    ratio3x4Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    ratio3x4Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case R.id.button4_3:
                     resetButtonColors(CropFragment.this);
-                    ratio4x3Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    ratio4x3Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 case R.id.button9_16:
                     resetButtonColors(CropFragment.this);
-                    ratio9x16Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    ratio9x16Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case R.id.button16_9:
                     resetButtonColors(CropFragment.this);
-                    ratio16x9Button.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    ratio16x9Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case R.id.buttonFree:
                     resetButtonColors(CropFragment.this);
-                    freeButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    freeButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 case R.id.buttonFitImage:
                     resetButtonColors(CropFragment.this);
-                    fitImageButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    fitImageButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
                 case R.id.buttonRotateLeft:
@@ -431,7 +431,7 @@ public class CropFragment extends j {
                     break;
                 case R.id.buttonShowCircleButCropAsSquare:
                     resetButtonColors(CropFragment.this);
-                    circleSquareButton.setBackgroundColor(p().getColor(R.color.colorPrimary));
+                    circleSquareButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 default:
@@ -444,8 +444,8 @@ public class CropFragment extends j {
     class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            e().finish();
-            e().overridePendingTransition(R.anim.left_in, R.anim.right_out);
+            getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.left_in, R.anim.right_out);
         }
 
 
@@ -458,31 +458,31 @@ public class CropFragment extends j {
      * or its highlight stays when another mode is picked. Call it only after the view is inflated.
      */
     public static void resetButtonColors(CropFragment fragment) {
-        fragment.fitImageButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.ratio1x1Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.ratio3x4Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.ratio4x3Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.ratio9x16Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.ratio16x9Button.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.freeButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.customButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.circleButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
-        fragment.circleSquareButton.setBackgroundColor(fragment.p().getColor(R.color.windowBackground));
+        fragment.fitImageButton.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.ratio1x1Button.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.ratio3x4Button.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.ratio4x3Button.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.ratio9x16Button.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.ratio16x9Button.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.freeButton.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.customButton.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.circleButton.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
+        fragment.circleSquareButton.setBackgroundColor(fragment.getResources().getColor(R.color.windowBackground));
     }
 
     /**
      * Hands the bitmap to the host activity and then finishes that activity.
      */
     public static void returnCroppedBitmap(CropFragment fragment, Bitmap cropped) {
-        if(((LalluCropImageActivity1) fragment.e())!=null){
-            ((LalluCropImageActivity1) fragment.e()).setCroppedBitmap(cropped);
-            fragment.e().finish();
+        if(((LalluCropImageActivity1) fragment.getActivity())!=null){
+            ((LalluCropImageActivity1) fragment.getActivity()).setCroppedBitmap(cropped);
+            fragment.getActivity().finish();
         }
 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Any other result, or another request code, is ignored.
         if (((requestCode == 10011) && (resultCode == -1)))
         {
@@ -497,7 +497,7 @@ public class CropFragment extends j {
             CropImageView cv = cropView;
 
             // For 10012 the Uri is derived from the whole intent instead of getData().
-            Uri uriFromPath = Utils.ensureUriPermission(i(), intent);
+            Uri uriFromPath = Utils.ensureUriPermission(getContext(), intent);
             cv.startLoad(uriFromPath, loadCallback);
         }
     }
@@ -532,12 +532,12 @@ public class CropFragment extends j {
      */
     public static boolean hasAllPermissions(CropFragment pIcon) {
         pIcon.permissionList.clear();
-        int permissionStorage = a.b.f.b.b_2.a(pIcon.e(),
+        int permissionStorage = ContextCompat.checkSelfPermission(pIcon.getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionReadBitmap = a.b.f.b.b_2.a(pIcon.e(),
+        int permissionReadBitmap = ContextCompat.checkSelfPermission(pIcon.getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        int permissionCamera = a.b.f.b.b_2.a(pIcon.e(),
+        int permissionCamera = ContextCompat.checkSelfPermission(pIcon.getActivity(),
                 Manifest.permission.CAMERA);
 
 

@@ -1,9 +1,8 @@
 package app.crop;
 
-import a.b.f.a.j;
-
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,10 @@ import car.racing.cars.photoframes.photoeditor.R;
 /**
  * One saved photo, the one at the position stored under "value" in the arguments.
  */
-public class ImageFragment extends j {
+public class ImageFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image, parent, false);
         ImageView imageView = rootView.findViewById(R.id.iv_image);
         imageView.setImageBitmap(BitmapFactory.decodeFile(AppState.savedImages.get(getArguments().getInt("value")).getAbsolutePath()));

@@ -1,9 +1,8 @@
 package app.crop;
 
-import a.b.f.a.j;
-
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +19,10 @@ import car.racing.cars.photoframes.photoeditor.R;
  * Grid of the saved photos in AppState.savedImages; a tap shows one alone, and the two buttons go
  * back to the start menu.
  */
-public class MenuFragment extends j {
+public class MenuFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_menu, parent, false);
         GridView grid = rootView.findViewById(R.id.grid);
         grid.setAdapter(new ImageAdapter());

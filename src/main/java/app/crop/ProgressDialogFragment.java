@@ -1,12 +1,11 @@
 package app.crop;
 
-import a.b.f.a.f;
-
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +17,14 @@ import car.racing.cars.photoframes.photoeditor.R;
 /**
  * Full-screen spinner the user cannot dismiss. Only CropFragment.dismissProgressDialog removes it.
  */
-public class ProgressDialogFragment extends f {
+public class ProgressDialogFragment extends DialogFragment {
     static {
         ProgressDialogFragment.class.getSimpleName();
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(e(), Z);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), getTheme());
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set.
         dialog.getWindow().requestFeature(1);
         // Colour 0 is fully transparent, so only the spinner is visible.
@@ -38,13 +37,13 @@ public class ProgressDialogFragment extends f {
     }
 
     @Override
-    public View a(LayoutInflater lif, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater lif, ViewGroup parent, Bundle savedInstanceState) {
         View rootView =  lif.inflate(R.layout.fragment_progress_dialog,null, false);
 
         ProgressBar prgress = rootView.findViewById(R.id.progress);
 
         // SRC_IN tints the spinner with colorAccent.
-        prgress.getIndeterminateDrawable().setColorFilter(i().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        prgress.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         return rootView;
     }
 

@@ -1,8 +1,7 @@
 package app.crop;
 
-import a.b.f.a.j;
-
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mirivo.LalluSplash_MenuActivity;
@@ -26,8 +25,8 @@ public class SplashButtonListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
 
-        j fragment1 = fragment;
-        fragment1.a(new Intent(fragment1.e(), LalluSplash_MenuActivity.class));
+        Fragment fragment1 = fragment;
+        fragment1.startActivity(new Intent(fragment1.getActivity(), LalluSplash_MenuActivity.class));
     }
 
 

@@ -1,9 +1,9 @@
 package com.mirivo;
 
-import a.b.g.a.m;
-
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import app.crop.CropFragment;
 import app.editor.image.EditedImage;
@@ -13,7 +13,7 @@ import car.racing.cars.photoframes.photoeditor.R;
 /**
  * The crop screen: CropFragment in the layout's container. Its crop becomes the editor's image.
  */
-public class LalluCropImageActivity1 extends m {
+public class LalluCropImageActivity1 extends AppCompatActivity {
     /**
      * Null unless set: CropFragment then loads AppState.imageUri.
      */
@@ -23,9 +23,9 @@ public class LalluCropImageActivity1 extends m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        a.b.f.a.c_2 transaction = (a.b.f.a.c_2) d().a();
-        transaction.a(R.id.crop_container, new CropFragment(), null, 1);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.crop_container, new CropFragment(), null);
+        transaction.commit();
     }
 
     public void setCroppedBitmap(Bitmap cropped) {

@@ -1,8 +1,8 @@
 package com.mirivo;
 
-import a.b.g.a.m;
-
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import app.crop.MenuFragment;
 
@@ -11,14 +11,14 @@ import car.racing.cars.photoframes.photoeditor.R;
 /**
  * The saved photos screen: MenuFragment's grid in R.id.container.
  */
-public class LalluFinalScreenActivity extends m {
+public class LalluFinalScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_final);
-        a.b.f.a.c_2 transaction = (a.b.f.a.c_2) d().a();
-        transaction.a(R.id.container, new MenuFragment(), null, 1);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, new MenuFragment(), null);
+        transaction.commit();
     }
 }

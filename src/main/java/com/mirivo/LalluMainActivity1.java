@@ -1,7 +1,5 @@
 package com.mirivo;
 
-import a.b.g.a.m;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -31,7 +29,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,7 +102,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-public class LalluMainActivity1 extends m implements View.OnClickListener {
+public class LalluMainActivity1 extends AppCompatActivity implements View.OnClickListener {
 
     public static SinuStickerView stickerView;
 
@@ -930,9 +931,9 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
             // Rebuilt on each click, so permissions granted since the last attempt are not
             // requested again.
             missingPermissions.clear();
-            int permissionCheck = a.b.f.b.b_2.a(this, Manifest.permission.CAMERA);
-            int permissionCheck2 = a.b.f.b.b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permissionCheck3 = a.b.f.b.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck3 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // A result of 0 means the permission is granted.
             if (permissionCheck != 0) {
                 missingPermissions.add(Manifest.permission.CAMERA);
@@ -962,7 +963,7 @@ public class LalluMainActivity1 extends m implements View.OnClickListener {
 
             } else {
                 // Request code 234 identifies this request in the permission result.
-                a.b.f.a.b_2.a(this, missingPermissions.toArray(new String[missingPermissions.size()]), 234);
+                ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 234);
             }
         } else if (view == overlayButton) {
             AppState.selectedOption = "overlay";

@@ -1,9 +1,8 @@
 package com.mirivo;
 
-import a.b.g.a.m;
-
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import car.racing.cars.photoframes.photoeditor.R;
@@ -11,7 +10,7 @@ import car.racing.cars.photoframes.photoeditor.R;
 /**
  * The launcher: its start button opens the editor.
  */
-public class LalluSplash_MenuActivity extends m {
+public class LalluSplash_MenuActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -65,8 +65,9 @@ public class CropTest {
         return (CropFragment) a.getSupportFragmentManager().findFragmentById(R.id.crop_container);
     }
 
-    // Glide decodes on its own threads: idle the main looper until the crop view has the image.
+    // The crop view loads on the main looper, Glide on its own threads: idle until the view has the image.
     static Bitmap shown(CropFragment f) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && f.cropView.getDrawable() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -119,7 +120,7 @@ public class CropTest {
         CropMode[] modes = {CropMode.FIT_IMAGE, CropMode.SQUARE, CropMode.RATIO_3_4, CropMode.RATIO_4_3,
                 CropMode.RATIO_9_16, CropMode.RATIO_16_9, CropMode.FREE, CropMode.CUSTOM, CropMode.CIRCLE,
                 CropMode.CIRCLE_SQUARE};
-        int primary = f.p().getColor(R.color.colorPrimary);
+        int primary = f.getResources().getColor(R.color.colorPrimary);
         for (int i = 0; i < ids.length; i++) {
             v.findViewById(ids[i]).performClick();
             assertEquals(modes[i], f.cropView.cropMode);
@@ -142,7 +143,7 @@ public class CropTest {
                 new Intent().setData(Uri.fromFile(png(200, 100))));
         CropFragment f = crop(shadowOf(ed).getNextStartedActivity());
         shown(f);
-        Activity screen = f.e();
+        Activity screen = f.getActivity();
         View done = f.getView().findViewById(R.id.buttonDone);
         done.performClick();
         assertEquals(23, shadowOf(screen).getLastRequestedPermission().requestCode);
@@ -167,20 +168,20 @@ public class CropTest {
     @Test
     public void pickerResultsLoadIntoCropView() throws Exception {
         CropFragment f = crop(null);
-        f.a(10011, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(60, 40))));
+        f.onActivityResult(10011, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(60, 40))));
         size(shown(f), 60, 40);
         Intent clip = new Intent();
         clip.setClipData(ClipData.newRawUri("", Uri.fromFile(png(30, 50))));
-        f.a(10012, Activity.RESULT_OK, clip);
+        f.onActivityResult(10012, Activity.RESULT_OK, clip);
         size(shown(f), 30, 50);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(f.t.a("ProgressDialog"));
+        assertNull(f.getFragmentManager().findFragmentByTag("ProgressDialog"));
     }
 
     @Test
     public void backClosesCropScreen() {
         CropFragment f = crop(null);
         f.getView().findViewById(R.id.tv_back).performClick();
-        assertTrue(f.e().isFinishing());
+        assertTrue(f.getActivity().isFinishing());
     }
 }

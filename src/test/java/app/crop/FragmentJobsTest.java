@@ -46,7 +46,6 @@ public class FragmentJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.progress));
         assertFalse(dialog.isShowing());
-        assertNull(activity.d().a("ProgressDialog"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ProgressDialog"));
     }
 }
