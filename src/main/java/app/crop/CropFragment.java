@@ -24,14 +24,15 @@ import android.widget.TextView;
 import app.editor.util.AppState;
 import app.layout.LayoutUtil;
 
-import c.b.a.c_2;
-import c.b.a.d.b.b_2;
-import c.b.a.h.b.g;
-import c.b.a.k;
 import c.d.a.v;
 
 import car.racing.cars.photoframes.photoeditor.R;
 
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.callback.CropCallback;
 import com.isseiaoki.simplecropview.callback.LoadCallback;
@@ -203,20 +204,20 @@ public class CropFragment extends Fragment {
         // Same source choice and load settings as in onViewCreated: the Uri wins over imagePath,
         // and both use 300, 300.
         if (AppState.imageUri != null) {
-            c_2<Uri> vm = k.a(this).a(AppState.imageUri)
-                    .d();
-            vm.a(b_2.NONE);
-            vm.a(true);
-            vm.a_6(300, 300);
-            vm.a(new CameraBitmapTarget());
+            BitmapRequestBuilder<Uri, Bitmap> request = Glide.with(this).load(AppState.imageUri)
+                    .asBitmap();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
+            request.override(300, 300);
+            request.into(new CameraBitmapTarget());
         } else {
-            c_2 vm = k.a(this).a(imagePath)
-                    .d();
-            vm.a(b_2.NONE);
-            vm.a(true);
-            vm.a_6(300,300);
+            BitmapRequestBuilder<String, Bitmap> request = Glide.with(this).load(imagePath)
+                    .asBitmap();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
+            request.override(300, 300);
 
-            vm.a(new UriBitmapTarget());
+            request.into(new UriBitmapTarget());
         }
 
 
@@ -308,25 +309,25 @@ public class CropFragment extends Fragment {
                 progressDialog.show();
             }
             Log.e("TAG", "image uri1111:==>" + AppState.imageUri);
-             c_2<Uri> vm = k.a(this).a(AppState.imageUri)
-                    .d();
-            vm.a(b_2.NONE);
-            vm.a(true);
-            vm.a_6(300, 300);
+             BitmapRequestBuilder<Uri, Bitmap> request = Glide.with(this).load(AppState.imageUri)
+                    .asBitmap();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
+            request.override(300, 300);
 
-            vm.a(new CameraBitmapTarget());
+            request.into(new CameraBitmapTarget());
 
 
 
         } else if (AppState.imageUri != null || imagePath != null) {
 
-              c_2<String> vm = k.a(this).a(imagePath)
-                    .d();
-            vm.a(b_2.NONE);
-            vm.a(true);
-            vm.a_6(300, 300);
+              BitmapRequestBuilder<String, Bitmap> request = Glide.with(this).load(imagePath)
+                    .asBitmap();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
+            request.override(300, 300);
 
-            vm.a(new UriBitmapTarget());
+            request.into(new UriBitmapTarget());
 
 
 
@@ -568,10 +569,10 @@ public class CropFragment extends Fragment {
      * Shows the loaded bitmap and closes the progressDialog field if it is up. This is separate
      * from ProgressDialogFragment.
      */
-    class UriBitmapTarget extends g<Bitmap> {
+    class UriBitmapTarget extends SimpleTarget<Bitmap> {
 
         @Override
-        public void a(Bitmap resource, c.b.a.h.a.c_2 vm) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             getCropView(CropFragment.this).setImageBitmap(resource);
             Log.e("TAG", "image uri1111:==>" + AppState.imageUri);
             if (getProgressDialog(CropFragment.this) != null && getProgressDialog(CropFragment.this).isShowing())
@@ -584,10 +585,10 @@ public class CropFragment extends Fragment {
     /**
      * Target for loads from AppState.imageUri. It does the same as UriBitmapTarget.
      */
-    class CameraBitmapTarget extends g<Bitmap> {
+    class CameraBitmapTarget extends SimpleTarget<Bitmap> {
 
         @Override
-        public void a(Bitmap bitmap, c.b.a.h.a.c_2 vm) {
+        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
             getCropView(CropFragment.this).setImageBitmap(bitmap);
 
             if (getProgressDialog(CropFragment.this) != null && getProgressDialog(CropFragment.this).isShowing()) {
