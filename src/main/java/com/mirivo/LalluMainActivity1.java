@@ -89,6 +89,9 @@ import car.racing.cars.photoframes.photoeditor.R;
 import com.mirivo.StickerView.SinuStickerView;
 import com.mirivo.StickerView1.Sinu1StickerView1;
 import com.mirivo.custom.CermAnimationButton1;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.animation.DefaultAnimationHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -113,13 +116,13 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     public static Bitmap effectBitmap;
     public RelativeLayout mainLayout;
     public CermAnimationButton1 floatingButton;
-    public c.k.a.a.a_2 menuController;
-    public c.k.a.a.d_2 overlayButton;
-    public c.k.a.a.d_2 saveButton;
-    public c.k.a.a.d_2 chooseButton;
-    public c.k.a.a.d_2 framesButton;
-    public c.k.a.a.d_2 effectButton;
-    public c.k.a.a.d_2 textButton;
+    public FloatingActionMenu menuController;
+    public SubActionButton overlayButton;
+    public SubActionButton saveButton;
+    public SubActionButton chooseButton;
+    public SubActionButton framesButton;
+    public SubActionButton effectButton;
+    public SubActionButton textButton;
     public RecyclerView optionList;
     public OptionAdapter optionAdapter;
     public NestedScrollView scrollView;
@@ -711,7 +714,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             ViewGroup.LayoutParams params2 = floatingButton.getLayoutParams();
             params2.width = i;
             params2.height = i;
-            c.k.a.a.d_2.a_2 rlsubLBuilder = new c.k.a.a.d_2.a_2(this);
+            SubActionButton.Builder rlsubLBuilder = new SubActionButton.Builder(this);
             ImageView backButtonImageView = new ImageView(this);
             backButtonImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_frame));
             backButtonImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -732,53 +735,47 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             backButtonImageView6.setImageDrawable(getResources().getDrawable(R.drawable.ic_save));
             backButtonImageView6.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             backButtonImageView6.setScaleType(ImageView.ScaleType.FIT_XY);
-            rlsubLBuilder.e = backButtonImageView;
-            chooseButton = rlsubLBuilder.a();
+            rlsubLBuilder.setContentView(backButtonImageView);
+            chooseButton = rlsubLBuilder.build();
             ViewGroup.LayoutParams params14 = chooseButton.getLayoutParams();
             // The menu button side is a sixth of the short side. For example, 1080 gives 180 px.
             final int i2 = shortSide / 6;
             params14.height = i2;
             params14.width = shortSide / 6;
-            rlsubLBuilder.e = backButtonImageView2;
-            overlayButton = rlsubLBuilder.a();
-            rlsubLBuilder.e = backButtonImageView3;
-            framesButton = rlsubLBuilder.a();
-            rlsubLBuilder.e = backButtonImageView4;
-            textButton = rlsubLBuilder.a();
-            rlsubLBuilder.e = backButtonImageView5;
-            effectButton = rlsubLBuilder.a();
-            rlsubLBuilder.e = backButtonImageView6;
-            saveButton = rlsubLBuilder.a();
+            rlsubLBuilder.setContentView(backButtonImageView2);
+            overlayButton = rlsubLBuilder.build();
+            rlsubLBuilder.setContentView(backButtonImageView3);
+            framesButton = rlsubLBuilder.build();
+            rlsubLBuilder.setContentView(backButtonImageView4);
+            textButton = rlsubLBuilder.build();
+            rlsubLBuilder.setContentView(backButtonImageView5);
+            effectButton = rlsubLBuilder.build();
+            rlsubLBuilder.setContentView(backButtonImageView6);
+            saveButton = rlsubLBuilder.build();
             effectButton.setOnClickListener(this);
             overlayButton.setOnClickListener(this);
             framesButton.setOnClickListener(this);
             textButton.setOnClickListener(this);
             chooseButton.setOnClickListener(this);
             saveButton.setOnClickListener(this);
-            final ArrayList<c.k.a.a.a_2.b_2> arrayList = new ArrayList<>();
-            int dimensionPixelSize2 = getResources().getDimensionPixelSize(c.k.a.a.b_2.action_menu_radius);
-            c.k.a.a.a.a_2 animationHandler = new c.k.a.a.a.a_2();
-            c.k.a.a.d_2 buildIconButton = chooseButton;
+            final ArrayList<FloatingActionMenu.Item> arrayList = new ArrayList<>();
+            int dimensionPixelSize2 = getResources().getDimensionPixelSize(com.oguzdev.circularfloatingactionmenu.library.R.dimen.action_menu_radius);
+            DefaultAnimationHandler animationHandler = new DefaultAnimationHandler();
             // The order of this list is the order of the items in the radial menu: choose, frames,
             // overlay, effect, text, save.
-            arrayList.add(new c.k.a.a.a_2.b_2(buildIconButton, 0, 0));
-            c.k.a.a.d_2 buildIconButton2 = framesButton;
-            arrayList.add(new c.k.a.a.a_2.b_2(buildIconButton2, 0, 0));
-            c.k.a.a.d_2 buildIconButton3 = overlayButton;
-            arrayList.add(new c.k.a.a.a_2.b_2(buildIconButton3, 0, 0));
-            c.k.a.a.d_2 buildIconButton4 = effectButton;
-            arrayList.add(new c.k.a.a.a_2.b_2(buildIconButton4, 0, 0));
-            c.k.a.a.d_2 buildIconButton5 = textButton;
-            arrayList.add(new c.k.a.a.a_2.b_2(buildIconButton5, 0, 0));
-            c.k.a.a.d_2 buildIconButton6 = saveButton;
-            arrayList.add(new c.k.a.a.a_2.b_2(buildIconButton6, 0, 0));
+            arrayList.add(new FloatingActionMenu.Item(chooseButton, 0, 0));
+            arrayList.add(new FloatingActionMenu.Item(framesButton, 0, 0));
+            arrayList.add(new FloatingActionMenu.Item(overlayButton, 0, 0));
+            arrayList.add(new FloatingActionMenu.Item(effectButton, 0, 0));
+            arrayList.add(new FloatingActionMenu.Item(textButton, 0, 0));
+            arrayList.add(new FloatingActionMenu.Item(saveButton, 0, 0));
             // The menu radius is half the short side, for example 540 px, spread between -90 and 0
             // degrees.
             int i3 = shortSide / 2;
             CermAnimationButton1 animationButton = floatingButton;
             LalluMainActivity1.MenuAnimator menuAnimator = new LalluMainActivity1.MenuAnimator();
-            this.menuController = new c.k.a.a.a_2(animationButton, -90, 0, i3, arrayList, menuAnimator, true, null);
-            menuController.g = new MenuListener();
+            this.menuController = new FloatingActionMenu(animationButton, -90, 0, i3, arrayList, menuAnimator, true, null);
+            menuController.setStateChangeListener(new MenuListener());
             optionAdapter = new OptionAdapter(getApplicationContext(), new OptionClickListener());
             optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             optionList.setAdapter(optionAdapter);
@@ -824,40 +821,40 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
      * Lays out menu items for each animation state. On closing, it also opens the option list for
      * the chosen tool.
      */
-    class MenuAnimator extends c.k.a.a.a.a_2 {
+    class MenuAnimator extends DefaultAnimationHandler {
         public MenuAnimator() {
         }
 
         @Override
-        public void a(Point point) {
-            super.a(point);
+        public void animateMenuOpening(Point point) {
+            super.animateMenuOpening(point);
         }
 
         @Override
         @SuppressLint("WrongConstant")
-        public void a(c.k.a.a.a_2.b_2 item, c.k.a.a.a.b_2.a_2 overlayState) {
-            FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) item.e.getLayoutParams();
-            item.e.setTranslationX(0.0f);
-            item.e.setTranslationY(0.0f);
-            item.e.setRotation(0.0f);
-            item.e.setScaleX(1.0f);
-            item.e.setScaleY(1.0f);
-            item.e.setAlpha(1.0f);
+        public void restoreSubActionViewAfterAnimation(FloatingActionMenu.Item item, ActionType actionType) {
+            FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) item.view.getLayoutParams();
+            item.view.setTranslationX(0.0f);
+            item.view.setTranslationY(0.0f);
+            item.view.setRotation(0.0f);
+            item.view.setScaleX(1.0f);
+            item.view.setScaleY(1.0f);
+            item.view.setAlpha(1.0f);
             // Each item goes back to its plain transform, then is placed at its own margins on
             // opening.
-            if (overlayState == c.k.a.a.a.b_2.a_2.OPENING) {
-                rlp.setMargins(item.a, item.b, 0, 0);
-                item.e.setLayoutParams(rlp);
-            } else if (overlayState == c.k.a.a.a.b_2.a_2.CLOSING) {
+            if (actionType == ActionType.OPENING) {
+                rlp.setMargins(item.x, item.y, 0, 0);
+                item.view.setLayoutParams(rlp);
+            } else if (actionType == ActionType.CLOSING) {
                 // On closing, the item is centred on the anchor point and removed from its parent.
-                Point point = a.a();
-                rlp.setMargins(point.x - (item.c / 2), point.y - (item.d / 2), 0, 0);
-                item.e.setLayoutParams(rlp);
-                ((ViewGroup) a.b()).removeView(item.e);
+                Point point = menu.getActionViewCenter();
+                rlp.setMargins(point.x - (item.width / 2), point.y - (item.height / 2), 0, 0);
+                item.view.setLayoutParams(rlp);
+                ((ViewGroup) menu.getActivityContentView()).removeView(item.view);
             }
-            // "null" is the string sentinel for "no tool chosen". It is set by MenuListener.b and
+            // "null" is the string sentinel for "no tool chosen". It is set by MenuListener.onMenuOpened and
             // onKeyDown, so closing the menu from those paths does not open the option list.
-            if (overlayState == c.k.a.a.a.b_2.a_2.CLOSING && !AppState.selectedOption.equalsIgnoreCase("null")) {
+            if (actionType == ActionType.CLOSING && !AppState.selectedOption.equalsIgnoreCase("null")) {
                 scrollView.setVisibility(View.VISIBLE);
                 optionList.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -869,12 +866,12 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public class MenuListener implements c.k.a.a.a_2.d_2 {
+    public class MenuListener implements FloatingActionMenu.MenuStateChangeListener {
         public MenuListener() {
         }
 
         @SuppressLint("WrongConstant")
-        public void b(c.k.a.a.a_2 menu) {
+        public void onMenuOpened(FloatingActionMenu menu) {
             // The sentinel is set before the option list is hidden, so MenuAnimator will not show
             // it again while closing.
             AppState.selectedOption = "null";
@@ -886,7 +883,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             animationButton.setBackground(activity.getResources().getDrawable(R.drawable.ic_main_cancel));
         }
 
-        public void a(c.k.a.a.a_2 menu) {
+        public void onMenuClosed(FloatingActionMenu menu) {
             LalluMainActivity1.stickerView.clearSelection();
             LalluMainActivity1.stickerView.invalidate();
             CermAnimationButton1 animationButton = LalluMainActivity1.this.floatingButton;
@@ -896,7 +893,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Each branch stores selectedOption before calling menuController.a(true), because the closing
+     * Each branch stores selectedOption before calling menuController.close(true), because the closing
      * animation reads it to decide whether to show the option list.
      */
     @Override
@@ -909,7 +906,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             // When both checks below pass, nothing is saved on this click. adHelper.b() runs with
             // SaveAdListener attached instead.
             AppState.selectedOption = "save";
-            menuController.a(true);
+            menuController.close(true);
             if (C.b(this) && adHelper.e) {
                 adHelper.b();
                 adHelper.g_3 = new SaveAdListener(this);
@@ -927,7 +924,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             }
         } else if (view == chooseButton) {
             AppState.selectedOption = "choose";
-            menuController.a(true);
+            menuController.close(true);
             // Rebuilt on each click, so permissions granted since the last attempt are not
             // requested again.
             missingPermissions.clear();
@@ -968,7 +965,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
         } else if (view == overlayButton) {
             AppState.selectedOption = "overlay";
             optionList.removeAllViews();
-            menuController.a(true);
+            menuController.close(true);
             // The current edit is fixed as the base here. Picking several overlays in a row
             // replaces the previous one instead of stacking on it.
             BaseImage.bitmap = EditedImage.bitmap;
@@ -976,21 +973,21 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             AppState.selectedOption = "frames";
             optionList.removeAllViews();
             // The option is still recorded when this check fails, but the menu is not toggled.
-            if (!menuController.i) {
+            if (!menuController.isOpen()) {
                 return;
             }
-            menuController.a(true);
+            menuController.close(true);
         } else if (view == textButton) {
             AppState.selectedOption = "text";
             optionList.removeAllViews();
-            menuController.a(true);
+            menuController.close(true);
             Log.e("colo", "col");
             showTextDialog();
         } else if (view == effectButton) {
             AppState.selectedOption = "effect";
             optionList.removeAllViews();
             BaseImage.bitmap = EditedImage.bitmap;
-            menuController.a(true);
+            menuController.close(true);
         }
 
     }
@@ -1219,8 +1216,8 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             // reopen the option list behind the dialog.
             AppState.selectedOption = "null";
             this.optionList.setVisibility(View.GONE);
-            if (this.menuController.i) {
-                this.menuController.a(true);
+            if (this.menuController.isOpen()) {
+                this.menuController.close(true);
             }
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(1);

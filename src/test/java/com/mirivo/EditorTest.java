@@ -100,14 +100,14 @@ public class EditorTest {
         LalluMainActivity1 a = open();
         a.floatingButton.performClick();
         idle(1000);
-        assertTrue(a.menuController.i);
+        assertTrue(a.menuController.isOpen());
         assertTrue(shows(a.floatingButton, R.drawable.ic_main_cancel));
         assertNotNull(a.framesButton.getParent());
         assertEquals(View.GONE, a.scrollView.getVisibility());
 
         a.floatingButton.performClick();
         idle(1000);
-        assertFalse(a.menuController.i);
+        assertFalse(a.menuController.isOpen());
         assertTrue(shows(a.floatingButton, R.drawable.ic_main_add));
         assertNull(a.framesButton.getParent());
 
@@ -115,7 +115,7 @@ public class EditorTest {
         idle(1000);
         a.framesButton.performClick();
         idle(1000);
-        assertFalse(a.menuController.i);
+        assertFalse(a.menuController.isOpen());
         assertNull(a.framesButton.getParent());
         assertEquals(View.VISIBLE, a.scrollView.getVisibility());
         assertEquals(View.VISIBLE, a.optionList.getVisibility());
