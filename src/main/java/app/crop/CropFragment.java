@@ -1,5 +1,7 @@
 package app.crop;
 
+import ads.InterstitialAd;
+
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -23,8 +25,6 @@ import android.widget.TextView;
 
 import app.editor.util.AppState;
 import app.layout.LayoutUtil;
-
-import c.d.a.v;
 
 import car.racing.cars.photoframes.photoeditor.R;
 
@@ -56,7 +56,7 @@ public class CropFragment extends Fragment {
      */
     public static String imagePath;
     public final View.OnClickListener clickListener = new ButtonClickListener();
-    public v cacheStore;
+    public InterstitialAd interstitialAd;
     public Button circleButton;
     public Button circleSquareButton;
     public Button customButton;
@@ -343,9 +343,9 @@ public class CropFragment extends Fragment {
             switch (v.getId()) {
                 case R.id.tv_back: {
 
-                    if (c.f.b.b.f.c.C.b(getActivity()) && cacheStore.e) {
+                    if (c.f.b.b.f.c.C.b(getActivity()) && interstitialAd.loaded) {
 
-                        cacheStore.b();
+                        interstitialAd.show();
                     } else {
                         ((LalluCropImageActivity1) getActivity()).onBackPressed();
 
@@ -521,8 +521,8 @@ public class CropFragment extends Fragment {
         return pIcon.permissionList;
     }
 
-    public static v getCacheStore(CropFragment pIcon) {
-        return pIcon.cacheStore;
+    public static InterstitialAd getInterstitialAd(CropFragment pIcon) {
+        return pIcon.interstitialAd;
     }
 
     /**

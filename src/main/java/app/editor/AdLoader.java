@@ -1,8 +1,8 @@
 package app.editor;
 
-import android.app.Activity;
+import ads.InterstitialAd;
 
-import c.d.a.v;
+import android.app.Activity;
 
 public class AdLoader {
     public Activity activity;
@@ -11,11 +11,11 @@ public class AdLoader {
         this.activity = activity;
     }
 
-    public v createInterstitial() {
-        return new v();
+    public InterstitialAd createInterstitial() {
+        return new InterstitialAd();
     }
 
-    public v createSecondInterstitial() {
-        return new v();
+    public InterstitialAd createSecondInterstitial() {
+        return new InterstitialAd();
     }
 }

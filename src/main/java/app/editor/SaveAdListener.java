@@ -1,17 +1,17 @@
 package app.editor;
 
+import ads.InterstitialAdListener;
+
 import android.view.View;
 
 import app.editor.image.EditedImage;
-
-import c.d.a.w;
 
 import com.mirivo.LalluMainActivity1;
 
 /**
  * When the ad shown instead of the save closes, the save runs as the save button runs it.
  */
-public class SaveAdListener implements w {
+public class SaveAdListener implements InterstitialAdListener {
     public LalluMainActivity1 activity;
 
     public SaveAdListener(LalluMainActivity1 activity) {
@@ -19,7 +19,7 @@ public class SaveAdListener implements w {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (EditedImage.bitmap != null) {
             LalluMainActivity1.framePhotoView.setVisibility(View.GONE);
             LalluMainActivity1.stickerView.clearSelection();

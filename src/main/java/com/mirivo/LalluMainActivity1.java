@@ -1,5 +1,8 @@
 package com.mirivo;
 
+import ads.InterstitialAd;
+import ads.OtherInterstitialAd;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -80,8 +83,6 @@ import app.editor.sticker.DrawableSticker;
 import app.editor.util.AppState;
 import app.editor.util.AppUtils;
 
-import c.d.a.v;
-import c.f.b.b.a.g_2;
 import c.f.b.b.f.c.C;
 
 import car.racing.cars.photoframes.photoeditor.R;
@@ -130,8 +131,8 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     public ProgressDialog progressDialog;
     public ProgressBar progressBar;
     public static Bitmap thumbnailSource;
-    public v adHelper;
-    public v adHelperBackup;
+    public InterstitialAd adHelper;
+    public InterstitialAd adHelperBackup;
 
     public AdLoader helper;
 
@@ -471,7 +472,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     }
                     frameImage.setImageDrawable(getResources().getDrawable(resId));
                 } else if (LalluMainApplication.adManager.isInterstitialEnabled()) {
-                    g_2 interstitialAd = LalluMainApplication.adManager.interstitialAd;
+                    OtherInterstitialAd interstitialAd = LalluMainApplication.adManager.interstitialAd;
                 }
 
             } else if (AppState.selectedOption.equalsIgnoreCase("Colors")) {
@@ -903,13 +904,13 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
 
         View view = viewOnClick;
         if (view == saveButton) {
-            // When both checks below pass, nothing is saved on this click. adHelper.b() runs with
+            // When both checks below pass, nothing is saved on this click. adHelper.show() runs with
             // SaveAdListener attached instead.
             AppState.selectedOption = "save";
             menuController.close(true);
-            if (C.b(this) && adHelper.e) {
-                adHelper.b();
-                adHelper.g_3 = new SaveAdListener(this);
+            if (C.b(this) && adHelper.loaded) {
+                adHelper.show();
+                adHelper.listener = new SaveAdListener(this);
                 Toast.makeText(this, "Please choose photo first..", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1003,8 +1004,8 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onResume() {
         super.onResume();
-        if (!adHelper.e)
-            adHelper.a();
+        if (!adHelper.loaded)
+            adHelper.load();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         Log.e("onresume", "onresume");
         refreshPhotoViews();

@@ -1,10 +1,10 @@
 package com.mirivo;
 
+import ads.OtherInterstitialAd;
+
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-
-import c.f.b.b.a.g_2;
 
 import java.util.concurrent.Executor;
 
@@ -33,7 +33,7 @@ public class LalluMainApplication extends Application {
      * The ads' state. No interstitial is ever loaded here, so interstitialAd stays null.
      */
     public static class AdManager {
-        public g_2 interstitialAd;
+        public OtherInterstitialAd interstitialAd;
 
         public boolean isInterstitialEnabled() {
             return interstitialAd != null;

@@ -1,0 +1,5 @@
+// Stand-in for the other ad SDK's interstitial type.
+package ads;
+
+public class OtherInterstitialAd {
+}
