@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.editor.image.Effects;
 import app.editor.util.AppState;
 import app.layout.LayoutUtil;
 
@@ -343,7 +344,7 @@ public class CropFragment extends Fragment {
             switch (v.getId()) {
                 case R.id.tv_back: {
 
-                    if (c.f.b.b.f.c.C.b(getActivity()) && interstitialAd.loaded) {
+                    if (Effects.isNetworkAvailable(getActivity()) && interstitialAd.loaded) {
 
                         interstitialAd.show();
                     } else {

@@ -77,13 +77,12 @@ import app.editor.adapter.FontAdapter;
 import app.editor.adapter.OptionAdapter;
 import app.editor.image.BaseImage;
 import app.editor.image.EditedImage;
+import app.editor.image.Effects;
 import app.editor.image.ImagePicker;
 import app.editor.model.FontItem;
 import app.editor.sticker.DrawableSticker;
 import app.editor.util.AppState;
 import app.editor.util.AppUtils;
-
-import c.f.b.b.f.c.C;
 
 import car.racing.cars.photoframes.photoeditor.R;
 
@@ -536,39 +535,39 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     AppState.effectThumbnails.put(index, BitmapFactory.decodeStream(new ByteArrayInputStream(stream1.toByteArray())));
                 } else {
                     if (index == 1) {
-                        result = C.e(getApplicationContext(), bm);
+                        result = Effects.sepia(getApplicationContext(), bm);
                     } else if (index == 2) {
-                        result = C.g(getApplicationContext(), bm);
+                        result = Effects.greyscale(getApplicationContext(), bm);
                     } else if (index == 3) {
-                        result = C.a(bm, 3, 50.0F);
+                        result = Effects.boostChannel(bm, 3, 50.0F);
                     } else if (index == 4) {
-                        result = C.b(getApplicationContext(), bm);
+                        result = Effects.negative(getApplicationContext(), bm);
                     } else if (index == 5) {
-                        result = C.h(getApplicationContext(), bm);
+                        result = Effects.brighten(getApplicationContext(), bm);
                     } else if (index == 6) {
-                        result = C.b(bm);
+                        result = Effects.contrast(bm);
                     } else if (index == 7) {
-                        result = C.g(bm);
+                        result = Effects.posterize(bm);
                     } else if (index == 8) {
-                        result = C.i(getApplicationContext(), bm);
+                        result = Effects.saturate(getApplicationContext(), bm);
                     } else if (index == 9) {
-                        result = C.c(bm);
+                        result = Effects.blackAndWhite(bm);
                     } else if (index == 10) {
-                        result = C.e(bm);
+                        result = Effects.swapRedBlue(bm);
                     } else if (index == 11) {
-                        result = C.d(bm);
+                        result = Effects.sharpen(bm);
                     } else if (index == 12) {
-                        result = C.c(LalluMainActivity1.this.getApplicationContext(), bm);
+                        result = Effects.warm(LalluMainActivity1.this.getApplicationContext(), bm);
                     } else if (index == 13) {
-                        result = C.f(bm);
+                        result = Effects.cool(bm);
                     } else if (index == 14) {
-                        result = C.b(bm, -16711681);
+                        result = Effects.tint(bm, -16711681);
                     } else if (index == 15) {
                         try {
                             // This effect runs only on API 17 and up. Older devices, and any
                             // exception from the effect, fall back to the unprocessed thumbnail.
                             if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 17) {
-                                result = C.d(LalluMainActivity1.this.getApplicationContext(), bm);
+                                result = Effects.blur(LalluMainActivity1.this.getApplicationContext(), bm);
                                 AppState.effectThumbnails.put(index, result);
                             } else {
                                 result = bm;
@@ -582,16 +581,16 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                             result = bm;
                         }
                     } else if (index == 16) {
-                        result = C.f(getApplicationContext(), bm);
+                        result = Effects.fade(getApplicationContext(), bm);
                         effectBitmap = result;
                     } else if (index == 17) {
                         getApplicationContext();
-                        result = C.a(bm);
+                        result = Effects.solarize(bm);
                         effectBitmap = result;
                     } else if (index == 18) {
-                        result = C.a(bm, -65281);
+                        result = Effects.duotone(bm, -65281);
                     } else if (index == 19) {
-                        result = C.a(getApplicationContext(), bm);
+                        result = Effects.emboss(getApplicationContext(), bm);
                     } else {
                         // Indexes with no effect get no map entry.
                         continue;
@@ -908,7 +907,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             // SaveAdListener attached instead.
             AppState.selectedOption = "save";
             menuController.close(true);
-            if (C.b(this) && adHelper.loaded) {
+            if (Effects.isNetworkAvailable(this) && adHelper.loaded) {
                 adHelper.show();
                 adHelper.listener = new SaveAdListener(this);
                 Toast.makeText(this, "Please choose photo first..", Toast.LENGTH_SHORT).show();
@@ -1055,45 +1054,45 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             if (BaseImage.bitmap != null) {
                 if (effectIndex != 0) {
                     if (effectIndex == 1) {
-                        effectBitmap = C.e(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.sepia(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 2) {
-                        effectBitmap = C.g(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.greyscale(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 3) {
                         Bitmap f_1 = BaseImage.bitmap;
                         Log.e("biotmap", "bitmap" + f_1);
-                        effectBitmap = C.a(f_1, 3, 50.0f);
+                        effectBitmap = Effects.boostChannel(f_1, 3, 50.0f);
                     } else if (effectIndex == 4) {
-                        effectBitmap = C.b(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.negative(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 5) {
                         Bitmap f2 = BaseImage.bitmap;
-                        effectBitmap = C.h(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.brighten(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 6) {
-                        effectBitmap = C.b(BaseImage.bitmap);
+                        effectBitmap = Effects.contrast(BaseImage.bitmap);
                     } else if (effectIndex == 7) {
-                        effectBitmap = C.g(BaseImage.bitmap);
+                        effectBitmap = Effects.posterize(BaseImage.bitmap);
                     } else if (effectIndex == 8) {
-                        effectBitmap = C.i(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.saturate(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 9) {
-                        effectBitmap = C.c(BaseImage.bitmap);
+                        effectBitmap = Effects.blackAndWhite(BaseImage.bitmap);
                     } else if (effectIndex == 10) {
 
-                        effectBitmap = C.e(BaseImage.bitmap);
+                        effectBitmap = Effects.swapRedBlue(BaseImage.bitmap);
                     } else if (effectIndex == 11) {
-                        effectBitmap = C.d(BaseImage.bitmap);
+                        effectBitmap = Effects.sharpen(BaseImage.bitmap);
                     } else if (effectIndex == 12) {
-                        effectBitmap = C.c(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.warm(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 13) {
 
-                        effectBitmap = C.f(BaseImage.bitmap);
+                        effectBitmap = Effects.cool(BaseImage.bitmap);
                     } else if (effectIndex == 14) {
 
-                        effectBitmap = C.b(BaseImage.bitmap, -16711681);
+                        effectBitmap = Effects.tint(BaseImage.bitmap, -16711681);
                     } else if (effectIndex == 15) {
                         try {
                             // This effect needs API 17. Below that, or on an exception, the base
                             // image is used unchanged.
                             if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 17) {
-                                effectBitmap = C.d(getApplicationContext(), BaseImage.bitmap);
+                                effectBitmap = Effects.blur(getApplicationContext(), BaseImage.bitmap);
                             } else {
                                 effectBitmap = BaseImage.bitmap;
                             }
@@ -1103,14 +1102,14 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                             effectBitmap = BaseImage.bitmap;
                         }
                     } else if (effectIndex == 16) {
-                        effectBitmap = C.f(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.fade(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 17) {
                         getApplicationContext();
-                        effectBitmap = C.a(BaseImage.bitmap);
+                        effectBitmap = Effects.solarize(BaseImage.bitmap);
                     } else if (effectIndex == 18) {
-                        effectBitmap = C.a(BaseImage.bitmap, -65281);
+                        effectBitmap = Effects.duotone(BaseImage.bitmap, -65281);
                     } else if (effectIndex == 19) {
-                        effectBitmap = C.a(getApplicationContext(), BaseImage.bitmap);
+                        effectBitmap = Effects.emboss(getApplicationContext(), BaseImage.bitmap);
                     } else {
                         // An index above 19 leaves EditedImage.bitmap as it was.
                         return null;

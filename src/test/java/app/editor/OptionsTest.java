@@ -14,9 +14,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import app.editor.image.BaseImage;
 import app.editor.image.EditedImage;
+import app.editor.image.Effects;
 import app.editor.sticker.DrawableSticker;
 import app.editor.util.AppState;
-import c.f.b.b.f.c.C;
 import car.racing.cars.photoframes.photoeditor.R;
 import com.mirivo.LalluMainActivity1;
 import java.time.Duration;
@@ -127,24 +127,24 @@ public class OptionsTest {
         Bitmap b = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(100, 60, 200));
         // Channel 1 red, 2 green, 3 blue, raised by the percent and capped at 255.
-        assertEquals(Color.rgb(150, 60, 200), C.a(b, 1, 50f).getPixel(0, 0));
-        assertEquals(Color.rgb(100, 90, 200), C.a(b, 2, 50f).getPixel(0, 0));
-        assertEquals(Color.rgb(100, 60, 255), C.a(b, 3, 50f).getPixel(0, 0));
+        assertEquals(Color.rgb(150, 60, 200), Effects.boostChannel(b, 1, 50f).getPixel(0, 0));
+        assertEquals(Color.rgb(100, 90, 200), Effects.boostChannel(b, 2, 50f).getPixel(0, 0));
+        assertEquals(Color.rgb(100, 60, 255), Effects.boostChannel(b, 3, 50f).getPixel(0, 0));
         // Halfway to the colour given; luma scaling the colour given.
-        assertEquals(Color.rgb(50, 158, 228), C.b(b, Color.CYAN).getPixel(1, 1));
-        assertEquals(Color.rgb(88, 0, 88), C.a(b, Color.MAGENTA).getPixel(1, 1));
+        assertEquals(Color.rgb(50, 158, 228), Effects.tint(b, Color.CYAN).getPixel(1, 1));
+        assertEquals(Color.rgb(88, 0, 88), Effects.duotone(b, Color.MAGENTA).getPixel(1, 1));
         // Blur: a flat picture stays flat up to its edges, a lone dot spreads over 3x3.
-        assertEquals(Color.rgb(100, 60, 200), C.d(c, b).getPixel(0, 0));
+        assertEquals(Color.rgb(100, 60, 200), Effects.blur(c, b).getPixel(0, 0));
         b.eraseColor(Color.BLACK);
         b.setPixel(2, 2, Color.WHITE);
-        Bitmap r = C.d(c, b);
+        Bitmap r = Effects.blur(c, b);
         assertEquals(Color.WHITE, b.getPixel(2, 2));
         assertEquals(Color.rgb(28, 28, 28), r.getPixel(2, 2));
         assertEquals(Color.rgb(28, 28, 28), r.getPixel(1, 3));
         assertEquals(Color.BLACK, r.getPixel(0, 2));
         assertEquals(5, r.getHeight());
-        assertTrue(C.b(c));
+        assertTrue(Effects.isNetworkAvailable(c));
         shadowOf(c.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        assertFalse(C.b(c));
+        assertFalse(Effects.isNetworkAvailable(c));
     }
 }

@@ -1,4 +1,4 @@
-package c.f.b.b.f.c;
+package app.editor.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,10 +10,10 @@ import android.net.NetworkInfo;
  * The editor's image effects and its network check. Every effect returns a new bitmap of the
  * input's size and keeps each pixel's alpha.
  */
-public class C {
+public class Effects {
 
     /** True while the active network is connected. */
-    public static boolean b(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -81,38 +81,38 @@ public class C {
     }
 
     /** Sepia. */
-    public static Bitmap e(Context context, Bitmap src) {
+    public static Bitmap sepia(Context context, Bitmap src) {
         return matrix(src, new float[]{0.393f, 0.769f, 0.189f, 0, 0.349f, 0.686f, 0.168f, 0, 0.272f, 0.534f, 0.131f, 0});
     }
 
     /** Greyscale (luma). */
-    public static Bitmap g(Context context, Bitmap src) {
+    public static Bitmap greyscale(Context context, Bitmap src) {
         return matrix(src, saturation(0));
     }
 
     /** Strengthens one channel (1 red, 2 green, 3 blue) by percent; other values leave it as is. */
-    public static Bitmap a(Bitmap src, int channel, float percent) {
+    public static Bitmap boostChannel(Bitmap src, int channel, float percent) {
         float f = 1 + percent / 100f;
         return matrix(src, scale(channel == 1 ? f : 1, channel == 2 ? f : 1, channel == 3 ? f : 1, 0));
     }
 
     /** Negative. */
-    public static Bitmap b(Context context, Bitmap src) {
+    public static Bitmap negative(Context context, Bitmap src) {
         return matrix(src, scale(-1, -1, -1, 255));
     }
 
     /** Brighter: +60 on every channel. */
-    public static Bitmap h(Context context, Bitmap src) {
+    public static Bitmap brighten(Context context, Bitmap src) {
         return matrix(src, scale(1, 1, 1, 60));
     }
 
     /** Contrast x1.5 around mid grey. */
-    public static Bitmap b(Bitmap src) {
+    public static Bitmap contrast(Bitmap src) {
         return matrix(src, scale(1.5f, 1.5f, 1.5f, -64));
     }
 
     /** Posterize to 4 levels per channel. */
-    public static Bitmap g(Bitmap src) {
+    public static Bitmap posterize(Bitmap src) {
         int[] p = pixels(src);
         for (int i = 0; i < p.length; i++) {
             int c = p[i];
@@ -122,12 +122,12 @@ public class C {
     }
 
     /** Saturation x2. */
-    public static Bitmap i(Context context, Bitmap src) {
+    public static Bitmap saturate(Context context, Bitmap src) {
         return matrix(src, saturation(2));
     }
 
     /** Black and white: luma at or above 128 turns white, below turns black. */
-    public static Bitmap c(Bitmap src) {
+    public static Bitmap blackAndWhite(Bitmap src) {
         int[] p = pixels(src);
         for (int i = 0; i < p.length; i++) {
             int c = p[i];
@@ -138,44 +138,44 @@ public class C {
     }
 
     /** Swaps the red and blue channels. */
-    public static Bitmap e(Bitmap src) {
+    public static Bitmap swapRedBlue(Bitmap src) {
         return matrix(src, new float[]{0, 0, 1, 0, 0, 1, 0, 0, 1, 0, 0, 0});
     }
 
     /** Sharpen. */
-    public static Bitmap d(Bitmap src) {
+    public static Bitmap sharpen(Bitmap src) {
         return convolve(src, new float[]{0, -1, 0, -1, 5, -1, 0, -1, 0}, 0);
     }
 
     /** Warm tint: red x1.2, blue x0.8. */
-    public static Bitmap c(Context context, Bitmap src) {
+    public static Bitmap warm(Context context, Bitmap src) {
         return matrix(src, scale(1.2f, 1, 0.8f, 0));
     }
 
     /** Cool tint: red x0.8, blue x1.2. */
-    public static Bitmap f(Bitmap src) {
+    public static Bitmap cool(Bitmap src) {
         return matrix(src, scale(0.8f, 1, 1.2f, 0));
     }
 
     /** Moves every pixel halfway toward the colour given. */
-    public static Bitmap b(Bitmap src, int color) {
+    public static Bitmap tint(Bitmap src, int color) {
         float r = Color.red(color) / 2f, g = Color.green(color) / 2f, b = Color.blue(color) / 2f;
         return matrix(src, new float[]{0.5f, 0, 0, r, 0, 0.5f, 0, g, 0, 0, 0.5f, b});
     }
 
     /** Blur: 3x3 box average. */
-    public static Bitmap d(Context context, Bitmap src) {
+    public static Bitmap blur(Context context, Bitmap src) {
         float n = 1f / 9;
         return convolve(src, new float[]{n, n, n, n, n, n, n, n, n}, 0);
     }
 
     /** Faded: contrast x0.7 lifted by 40. */
-    public static Bitmap f(Context context, Bitmap src) {
+    public static Bitmap fade(Context context, Bitmap src) {
         return matrix(src, scale(0.7f, 0.7f, 0.7f, 40));
     }
 
     /** Solarize: channel values above 127 are inverted. */
-    public static Bitmap a(Bitmap src) {
+    public static Bitmap solarize(Bitmap src) {
         int[] p = pixels(src);
         for (int i = 0; i < p.length; i++) {
             int c = p[i], r = Color.red(c), g = Color.green(c), b = Color.blue(c);
@@ -185,14 +185,14 @@ public class C {
     }
 
     /** Duotone: the pixel's luma scales the colour given, from black to that colour. */
-    public static Bitmap a(Bitmap src, int color) {
+    public static Bitmap duotone(Bitmap src, int color) {
         float r = Color.red(color) / 255f, g = Color.green(color) / 255f, b = Color.blue(color) / 255f;
         return matrix(src, new float[]{0.299f * r, 0.587f * r, 0.114f * r, 0, 0.299f * g, 0.587f * g, 0.114f * g, 0,
                 0.299f * b, 0.587f * b, 0.114f * b, 0});
     }
 
     /** Emboss on a mid-grey base. */
-    public static Bitmap a(Context context, Bitmap src) {
+    public static Bitmap emboss(Context context, Bitmap src) {
         return convolve(src, new float[]{-1, -1, 0, -1, 0, 1, 0, 1, 1}, 128);
     }
 }
