@@ -6,7 +6,6 @@ import ads.OtherInterstitialAd;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -144,7 +143,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     public static Bitmap createTextBitmap(Context context, String myword, int color, Typeface type) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.row_bitmap, null);
-        TextView img = (TextView) view.findViewById(R.id.tv_custom_text1);
+        TextView textView = view.findViewById(R.id.tv_custom_text1);
         // Breaks the text into lines of 40 characters
         for (int i = 0; i < myword.length(); i = i + 40) {
             // Worked example: for a 90-character string, i=0 sets chars 0-39, i=40 appends a
@@ -152,19 +151,19 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             // 80-89. A string of exactly 40 or 80 characters never reaches the tail branch, so no
             // empty line is added.
             if (myword.length() < 40) {
-                img.setText(myword);
+                textView.setText(myword);
             } else if ((i > myword.length() - 40)) {
-                img.append("\n");
-                img.append(myword.substring(i, myword.length()));
+                textView.append("\n");
+                textView.append(myword.substring(i, myword.length()));
             } else if (i == 0)
-                img.setText(myword.substring(i, i + 40));
+                textView.setText(myword.substring(i, i + 40));
             else {
-                img.append("\n");
-                img.append(myword.substring(i, (i + 40)));
+                textView.append("\n");
+                textView.append(myword.substring(i, (i + 40)));
             }
         }
-        img.setTextColor(color);
-        img.setTypeface(type);
+        textView.setTextColor(color);
+        textView.setTypeface(type);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Both dimensions are UNSPECIFIED, so the view measures to its text, and the bitmap is
         // exactly the text's size, with no screen bound.
@@ -185,22 +184,20 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
      */
     @SuppressLint("ResourceType")
     public void showTextDialog() {
-        final String[] myList = new String[]{"1", "6", "a", "ardina_script", "beyondwonderland", "coventry_garden_nf", "e", "fancy_signature", "font3", "font6", "font7", "font11", "font12", "font13", "font15", "font16", "font20", "font21", "font24", "g", "h", "h1", "h2", "h3", "h5", "h6", "h7", "h8", "h9", "h10", "h11", "h12", "h13", "h14", "h15", "h17", "h18", "h20", "h21", "i", "m", "o", "risthi2", "roselina_script", "saman", "shinthia_script", "variane"};
+        final String[] fontNames = new String[]{"1", "6", "a", "ardina_script", "beyondwonderland", "coventry_garden_nf", "e", "fancy_signature", "font3", "font6", "font7", "font11", "font12", "font13", "font15", "font16", "font20", "font21", "font24", "g", "h", "h1", "h2", "h3", "h5", "h6", "h7", "h8", "h9", "h10", "h11", "h12", "h13", "h14", "h15", "h17", "h18", "h20", "h21", "i", "m", "o", "risthi2", "roselina_script", "saman", "shinthia_script", "variane"};
         textDialog = new Dialog(this, R.style.AppTheme);
         textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         textDialog.setContentView(R.layout.custom_dialog);
         textDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        final EditText et = (EditText) textDialog.findViewById(R.id.et_text);
-        RecyclerView recyclerView = (RecyclerView) textDialog.findViewById(R.id.gridview);
-        final ImageView done = (ImageView) textDialog.findViewById(R.id.iv_color);
-        final ImageView done1 = (ImageView) textDialog.findViewById(R.id.iv_done);
-        final ImageView done2 = (ImageView) textDialog.findViewById(R.id.iv_share);
-        ViewGroup.LayoutParams params15 = done2.getLayoutParams();
-        double d5 = AppState.screenHeight;
-        Double.isNaN(d5);
+        final EditText et = textDialog.findViewById(R.id.et_text);
+        RecyclerView recyclerView = textDialog.findViewById(R.id.gridview);
+        final ImageView colorButton = textDialog.findViewById(R.id.iv_color);
+        final ImageView doneButton = textDialog.findViewById(R.id.iv_done);
+        final ImageView shareButton = textDialog.findViewById(R.id.iv_share);
+        ViewGroup.LayoutParams shareParams = shareButton.getLayoutParams();
         // The share button height is 13% of AppState.screenHeight, which onCreate sets to the
         // short screen side. For example, 1080 gives 140 px.
-        params15.height = (int) (d5 * 0.13d);
+        shareParams.height = (int) (AppState.screenHeight * 0.13d);
         et.setCursorVisible(true);
         et.setLongClickable(false);
         et.setSelection(et.length());
@@ -211,11 +208,11 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             AppState.textColor = getResources().getColor(R.color.colorPrimary);
         et.setTextColor(AppState.textColor);
         // The typeface comes from the assets as fontName plus ".ttf". AppState.fontName must
-        // therefore name an asset file base name, like the entries in myList.
+        // therefore name an asset file base name, like the entries in fontNames.
         et.setTypeface(Typeface.createFromAsset(getAssets(), AppState.fontName + ".ttf"));
         et.setOnFocusChangeListener(new FocusChangeListener());
         et.setOnClickListener(new TextClickListener(this, et));
-        done.setOnClickListener(this);
+        colorButton.setOnClickListener(this);
         if (textDialog != null && !textDialog.isShowing()) {
             textDialog.show();
         }
@@ -228,9 +225,9 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 AppState.textColor = getResources().getColor(R.color.colorPrimary);
         }
 
-        done2.setOnClickListener(new SaveClickListener());
-        done1.setOnClickListener(new TextDoneClickListener(this, et));
-        done.setOnClickListener(new TextColorClickListener(this, et));
+        shareButton.setOnClickListener(new SavedPhotosClickListener());
+        doneButton.setOnClickListener(new TextDoneClickListener(this, et));
+        colorButton.setOnClickListener(new TextColorClickListener(this, et));
         et.setOnEditorActionListener(new EditorActionListener());
         textDialog.setOnDismissListener(new TextDialogDismissListener(this));
 
@@ -238,17 +235,17 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
         // Cleared first so that opening the dialog again does not append a second copy of every
         // font.
         fontItems.clear();
-        for (String s1 : myList) {
-            FontItem staggeredItems = new FontItem();
-            staggeredItems.name = s1;
-            fontItems.add(staggeredItems);
+        for (String name : fontNames) {
+            FontItem fontItem = new FontItem();
+            fontItem.name = name;
+            fontItems.add(fontItem);
         }
 
         et.addTextChangedListener(new TextChangeWatcher(this, et));
         // Fonts are shown six per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 6));
-        FontAdapter text_font_adapter = new FontAdapter(this, fontItems, myList, et);
-        recyclerView.setAdapter(text_font_adapter);
+        FontAdapter fontAdapter = new FontAdapter(this, fontItems, fontNames, et);
+        recyclerView.setAdapter(fontAdapter);
     }
 
     class FocusChangeListener implements View.OnFocusChangeListener {
@@ -266,8 +263,8 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
      * Opens the final screen only when the app's public picture folder holds at least one image.
      * AppState.savedImages is rebuilt from disk on every click.
      */
-    class SaveClickListener implements View.OnClickListener {
-        public SaveClickListener() {
+    class SavedPhotosClickListener implements View.OnClickListener {
+        public SavedPhotosClickListener() {
         }
 
         @Override
@@ -298,7 +295,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     i = new Intent(LalluMainActivity1.this, LalluFinalScreenActivity.class);
                 else
                     i = new Intent(LalluMainActivity1.this, LalluFinalScreenActivity.class);
-                i.setFlags(67108864);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 i.putExtra("id", "1");
                 i.putExtra("value", "1");
                 startActivity(i);
@@ -356,12 +353,11 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 BaseImage.bitmap = EditedImage.bitmap;
                 if (EditedImage.bitmap != null) {
                     if (AppState.preferences != null) {
-                        Bitmap bitmap = EditedImage.bitmap;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        String editval = Base64.encodeToString(stream.toByteArray(), 0);
+                        EditedImage.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                         SharedPreferences.Editor editor = AppState.preferences.edit();
-                        editor.putString("img", editval);
+                        editor.putString("img", encoded);
                         editor.commit();
                     }
 
@@ -377,7 +373,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             if (needsRefresh) {
                 AppState.effectThumbnails.clear();
                 needsRefresh = false;
-                new LalluMainActivity1.EffectThumbnailTask().execute();
+                new EffectThumbnailTask().execute();
             }
 
 
@@ -387,15 +383,14 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             // swap its drawable instead of adding a new sticker.
             photoLayer = new DrawableSticker(new BitmapDrawable(getResources(), EditedImage.bitmap));
             userPhotoView.addSticker(photoLayer);
-            Boolean.valueOf(false);
             if (EditedImage.bitmap != null) {
                 framePhotoView.removeAllViews();
                 // The rectangle drawable is stretched to the exact pixel size of the edited image,
                 // so the frame layer lines up with the photo.
-                Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.rectangle);
+                Bitmap rectangle = BitmapFactory.decodeResource(getResources(), R.drawable.rectangle);
                 Bitmap scaledBitmap = null;
-                if (bitmap1 != null && EditedImage.bitmap != null) {
-                    scaledBitmap = Bitmap.createScaledBitmap(bitmap1, EditedImage.bitmap.getWidth(), EditedImage.bitmap.getHeight(), false);
+                if (rectangle != null && EditedImage.bitmap != null) {
+                    scaledBitmap = Bitmap.createScaledBitmap(rectangle, EditedImage.bitmap.getWidth(), EditedImage.bitmap.getHeight(), false);
                 }
                 DrawableSticker layer = new DrawableSticker(new BitmapDrawable(getResources(), scaledBitmap));
                 Log.e("zd", "zd");
@@ -456,14 +451,11 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 if (BaseImage.bitmap != null) {
                     overlayResId = resId;
                     overlayIndex = optionIndex;
-                    LalluMainActivity1.ApplyOverlayTask overlayTask = new LalluMainActivity1.ApplyOverlayTask();
-                    String[] strArr = new String[]{""};
-                    overlayTask.execute(strArr);
+                    new ApplyOverlayTask().execute("");
                 }
             } else if (AppState.selectedOption.equalsIgnoreCase("Frames")) {
                 // A resId of 50 never changes the frame image.
                 if (resId != 50) {
-                    Boolean.valueOf(true);
                     if (EditedImage.bitmap != null) {
                         framePhotoView.removeAllViews();
                         framePhotoView.setVisibility(View.VISIBLE);
@@ -480,13 +472,11 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 mainLayout.setBackgroundColor(getResources().getColor(resId));
             } else if (AppState.selectedOption.equalsIgnoreCase("Effect")) {
                 effectIndex = optionIndex;
-                LalluMainActivity1.ApplyEffectTask effectTask = new LalluMainActivity1.ApplyEffectTask();
-                String[] strArr2 = new String[]{""};
-                effectTask.execute(strArr2);
+                new ApplyEffectTask().execute("");
 
             }
             // Posted to the UI thread so the adapter refresh happens after this click returns.
-            runOnUiThread(new LalluMainActivity1.OptionClickListener.RefreshRunnable());
+            runOnUiThread(new RefreshRunnable());
 
         }
 
@@ -561,12 +551,12 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     } else if (index == 13) {
                         result = Effects.cool(bm);
                     } else if (index == 14) {
-                        result = Effects.tint(bm, -16711681);
+                        result = Effects.tint(bm, Color.CYAN);
                     } else if (index == 15) {
                         try {
                             // This effect runs only on API 17 and up. Older devices, and any
                             // exception from the effect, fall back to the unprocessed thumbnail.
-                            if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 result = Effects.blur(LalluMainActivity1.this.getApplicationContext(), bm);
                                 AppState.effectThumbnails.put(index, result);
                             } else {
@@ -584,11 +574,10 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                         result = Effects.fade(getApplicationContext(), bm);
                         effectBitmap = result;
                     } else if (index == 17) {
-                        getApplicationContext();
                         result = Effects.solarize(bm);
                         effectBitmap = result;
                     } else if (index == 18) {
-                        result = Effects.duotone(bm, -65281);
+                        result = Effects.duotone(bm, Color.MAGENTA);
                     } else if (index == 19) {
                         result = Effects.emboss(getApplicationContext(), bm);
                     } else {
@@ -605,7 +594,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onPostExecute(Object params) {
-            super.onPostExecute((Void) params);
+            super.onPostExecute(params);
         }
 
         @Override
@@ -619,7 +608,6 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
      * frameResIds holds 18 frames and is indexed by AppState.frameIndex in refreshPhotoViews.
      */
     public LalluMainActivity1() {
-        new ArrayList<>();
         frameResIds = new Integer[]{R.drawable.frame1, R.drawable.frame2, R.drawable.frame3, R.drawable.frame4, R.drawable.frame5, R.drawable.frame6, R.drawable.frame7, R.drawable.frame8, R.drawable.frame9, R.drawable.frame10, R.drawable.frame11, R.drawable.frame12, R.drawable.frame13, R.drawable.frame14, R.drawable.frame15, R.drawable.frame16, R.drawable.frame17, R.drawable.frame18};
 
         overlayIndex = 0;
@@ -664,9 +652,7 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
 
             // Landscape is forced here and again in onResume and onConfigurationChanged.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            int sdkVersion = Build.VERSION.SDK_INT;
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
@@ -685,96 +671,85 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 shortSide = width;
                 AppState.screenHeight = width;
             }
-            floatingButton = (CermAnimationButton1) findViewById(R.id.floating);
-            userPhotoView = (Sinu1StickerView1) findViewById(R.id.ll_user_photo);
-            framePhotoView = (Sinu1StickerView1) findViewById(R.id.ll_user_photo1);
-            mainLayout = (RelativeLayout) findViewById(R.id.rl_main);
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_mainlay);
-            optionList = (RecyclerView) findViewById(R.id.ll_list);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_user_photo_rectangle);
-            scrollView = (NestedScrollView) findViewById(R.id.scroll);
-            frameImage = (ImageView) findViewById(R.id.iv_frame);
-            stickerView = (SinuStickerView) findViewById(R.id.sticker_view);
-            progressBar = (ProgressBar) findViewById(R.id.progress);
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_sticker);
+            floatingButton = findViewById(R.id.floating);
+            userPhotoView = findViewById(R.id.ll_user_photo);
+            framePhotoView = findViewById(R.id.ll_user_photo1);
+            mainLayout = findViewById(R.id.rl_main);
+            RelativeLayout relativeLayout = findViewById(R.id.rl_mainlay);
+            optionList = findViewById(R.id.ll_list);
+            LinearLayout linearLayout = findViewById(R.id.ll_user_photo_rectangle);
+            scrollView = findViewById(R.id.scroll);
+            frameImage = findViewById(R.id.iv_frame);
+            stickerView = findViewById(R.id.sticker_view);
+            progressBar = findViewById(R.id.progress);
+            FrameLayout frameLayout = findViewById(R.id.frame_sticker);
             AppState.preferences = PreferenceManager.getDefaultSharedPreferences(this);
             String encodedvalue = AppState.preferences.getString("img", "");
             if (!encodedvalue.equalsIgnoreCase("")) {
-                byte[] decodedString = Base64.decode(encodedvalue, 0);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                savedBitmap = decodedByte;
+                byte[] decodedString = Base64.decode(encodedvalue, Base64.DEFAULT);
+                savedBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 if (EditedImage.bitmap == null) EditedImage.bitmap = savedBitmap;
             }
-            double d2 = (double) longSide;
-            Double.isNaN(d2);
-            Double.isNaN(d2);
-            Double.isNaN(d2);
             // The floating button is 10% of the long side. For example, 1920 gives 192 px.
-            int i = (int) (d2 * 0.1d);
-            ViewGroup.LayoutParams params2 = floatingButton.getLayoutParams();
-            params2.width = i;
-            params2.height = i;
-            SubActionButton.Builder rlsubLBuilder = new SubActionButton.Builder(this);
-            ImageView backButtonImageView = new ImageView(this);
-            backButtonImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_frame));
-            backButtonImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageView backButtonImageView2 = new ImageView(this);
-            backButtonImageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-            backButtonImageView2.setImageDrawable(getResources().getDrawable(R.drawable.ic_brightness));
-            ImageView backButtonImageView3 = new ImageView(this);
-            backButtonImageView3.setScaleType(ImageView.ScaleType.FIT_XY);
-            backButtonImageView3.setImageDrawable(getResources().getDrawable(R.drawable.ic_add_frame));
-            ImageView backButtonImageView4 = new ImageView(this);
-            backButtonImageView4.setScaleType(ImageView.ScaleType.FIT_XY);
-            backButtonImageView4.setImageDrawable(getResources().getDrawable(R.drawable.ic_text));
-            ImageView backButtonImageView5 = new ImageView(this);
-            backButtonImageView5.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter));
-            backButtonImageView5.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            backButtonImageView5.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageView backButtonImageView6 = new ImageView(this);
-            backButtonImageView6.setImageDrawable(getResources().getDrawable(R.drawable.ic_save));
-            backButtonImageView6.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            backButtonImageView6.setScaleType(ImageView.ScaleType.FIT_XY);
-            rlsubLBuilder.setContentView(backButtonImageView);
-            chooseButton = rlsubLBuilder.build();
-            ViewGroup.LayoutParams params14 = chooseButton.getLayoutParams();
+            int floatingSize = (int) (longSide * 0.1d);
+            ViewGroup.LayoutParams floatingParams = floatingButton.getLayoutParams();
+            floatingParams.width = floatingSize;
+            floatingParams.height = floatingSize;
+            SubActionButton.Builder buttonBuilder = new SubActionButton.Builder(this);
+            ImageView chooseIcon = new ImageView(this);
+            chooseIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_frame));
+            chooseIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageView overlayIcon = new ImageView(this);
+            overlayIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            overlayIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_brightness));
+            ImageView framesIcon = new ImageView(this);
+            framesIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            framesIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_add_frame));
+            ImageView textIcon = new ImageView(this);
+            textIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            textIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_text));
+            ImageView effectIcon = new ImageView(this);
+            effectIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_filter));
+            effectIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            effectIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageView saveIcon = new ImageView(this);
+            saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_save));
+            saveIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            saveIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            buttonBuilder.setContentView(chooseIcon);
+            chooseButton = buttonBuilder.build();
+            ViewGroup.LayoutParams buttonParams = chooseButton.getLayoutParams();
             // The menu button side is a sixth of the short side. For example, 1080 gives 180 px.
-            final int i2 = shortSide / 6;
-            params14.height = i2;
-            params14.width = shortSide / 6;
-            rlsubLBuilder.setContentView(backButtonImageView2);
-            overlayButton = rlsubLBuilder.build();
-            rlsubLBuilder.setContentView(backButtonImageView3);
-            framesButton = rlsubLBuilder.build();
-            rlsubLBuilder.setContentView(backButtonImageView4);
-            textButton = rlsubLBuilder.build();
-            rlsubLBuilder.setContentView(backButtonImageView5);
-            effectButton = rlsubLBuilder.build();
-            rlsubLBuilder.setContentView(backButtonImageView6);
-            saveButton = rlsubLBuilder.build();
+            buttonParams.height = shortSide / 6;
+            buttonParams.width = shortSide / 6;
+            buttonBuilder.setContentView(overlayIcon);
+            overlayButton = buttonBuilder.build();
+            buttonBuilder.setContentView(framesIcon);
+            framesButton = buttonBuilder.build();
+            buttonBuilder.setContentView(textIcon);
+            textButton = buttonBuilder.build();
+            buttonBuilder.setContentView(effectIcon);
+            effectButton = buttonBuilder.build();
+            buttonBuilder.setContentView(saveIcon);
+            saveButton = buttonBuilder.build();
             effectButton.setOnClickListener(this);
             overlayButton.setOnClickListener(this);
             framesButton.setOnClickListener(this);
             textButton.setOnClickListener(this);
             chooseButton.setOnClickListener(this);
             saveButton.setOnClickListener(this);
-            final ArrayList<FloatingActionMenu.Item> arrayList = new ArrayList<>();
-            int dimensionPixelSize2 = getResources().getDimensionPixelSize(com.oguzdev.circularfloatingactionmenu.library.R.dimen.action_menu_radius);
-            DefaultAnimationHandler animationHandler = new DefaultAnimationHandler();
+            final ArrayList<FloatingActionMenu.Item> menuItems = new ArrayList<>();
             // The order of this list is the order of the items in the radial menu: choose, frames,
             // overlay, effect, text, save.
-            arrayList.add(new FloatingActionMenu.Item(chooseButton, 0, 0));
-            arrayList.add(new FloatingActionMenu.Item(framesButton, 0, 0));
-            arrayList.add(new FloatingActionMenu.Item(overlayButton, 0, 0));
-            arrayList.add(new FloatingActionMenu.Item(effectButton, 0, 0));
-            arrayList.add(new FloatingActionMenu.Item(textButton, 0, 0));
-            arrayList.add(new FloatingActionMenu.Item(saveButton, 0, 0));
+            menuItems.add(new FloatingActionMenu.Item(chooseButton, 0, 0));
+            menuItems.add(new FloatingActionMenu.Item(framesButton, 0, 0));
+            menuItems.add(new FloatingActionMenu.Item(overlayButton, 0, 0));
+            menuItems.add(new FloatingActionMenu.Item(effectButton, 0, 0));
+            menuItems.add(new FloatingActionMenu.Item(textButton, 0, 0));
+            menuItems.add(new FloatingActionMenu.Item(saveButton, 0, 0));
             // The menu radius is half the short side, for example 540 px, spread between -90 and 0
             // degrees.
-            int i3 = shortSide / 2;
-            CermAnimationButton1 animationButton = floatingButton;
-            LalluMainActivity1.MenuAnimator menuAnimator = new LalluMainActivity1.MenuAnimator();
-            this.menuController = new FloatingActionMenu(animationButton, -90, 0, i3, arrayList, menuAnimator, true, null);
+            this.menuController = new FloatingActionMenu(floatingButton, -90, 0, shortSide / 2, menuItems, new MenuAnimator(), true, null);
             menuController.setStateChangeListener(new MenuListener());
             optionAdapter = new OptionAdapter(getApplicationContext(), new OptionClickListener());
             optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -878,17 +853,13 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             LalluMainActivity1.stickerView.clearSelection();
             LalluMainActivity1.stickerView.invalidate();
             scrollView.setVisibility(View.GONE);
-            CermAnimationButton1 animationButton = LalluMainActivity1.this.floatingButton;
-            LalluMainActivity1 activity = LalluMainActivity1.this;
-            animationButton.setBackground(activity.getResources().getDrawable(R.drawable.ic_main_cancel));
+            floatingButton.setBackground(getResources().getDrawable(R.drawable.ic_main_cancel));
         }
 
         public void onMenuClosed(FloatingActionMenu menu) {
             LalluMainActivity1.stickerView.clearSelection();
             LalluMainActivity1.stickerView.invalidate();
-            CermAnimationButton1 animationButton = LalluMainActivity1.this.floatingButton;
-            LalluMainActivity1 activity = LalluMainActivity1.this;
-            animationButton.setBackground(activity.getResources().getDrawable(R.drawable.ic_main_add));
+            floatingButton.setBackground(getResources().getDrawable(R.drawable.ic_main_add));
         }
     }
 
@@ -899,9 +870,8 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     @Override
     @SuppressLint("WrongConstant")
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void onClick(View viewOnClick) {
+    public void onClick(View view) {
 
-        View view = viewOnClick;
         if (view == saveButton) {
             // When both checks below pass, nothing is saved on this click. adHelper.show() runs with
             // SaveAdListener attached instead.
@@ -928,19 +898,18 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
             // Rebuilt on each click, so permissions granted since the last attempt are not
             // requested again.
             missingPermissions.clear();
-            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int permissionCheck2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permissionCheck3 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            // A result of 0 means the permission is granted.
-            if (permissionCheck != 0) {
+            int cameraCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int readCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (cameraCheck != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(Manifest.permission.CAMERA);
             }
 
-            if (permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+            if (readCheck != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
-            if (permissionCheck3 != 0) {
+            if (writeCheck != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
@@ -1011,10 +980,10 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent data) {
-        super.onActivityResult(i, i1, data);
-        if (i1 == RESULT_OK && i != 1) {
-            Uri uri = ImagePicker.getPickedImageUri(this, i, i1, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode != 1) {
+            Uri uri = ImagePicker.getPickedImageUri(this, requestCode, resultCode, data);
             if (uri != null) {
 
                 AppState.imageUri = uri;
@@ -1028,19 +997,18 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     return;
                 }
 
-                Bitmap bitmap = AppState.cameraBitmap;
                 // The refresh itself happens in onResume after returning from the crop screen.
                 needsRefresh = true;
                 Log.e("camera bitmap", "canera" + AppState.cameraBitmap);
-                Intent i2 = new Intent(this, LalluCropImageActivity1.class);
-                i2.putExtra("is_from_start", false);
-                startActivity(i2);
+                Intent cropIntent = new Intent(this, LalluCropImageActivity1.class);
+                cropIntent.putExtra("is_from_start", false);
+                startActivity(cropIntent);
 
             }
 
-        } else if (i1 == RESULT_OK && i == 1) {
-            Intent i2 = new Intent(this, LalluFinalScreenActivity.class);
-            startActivity(i2);
+        } else if (resultCode == RESULT_OK && requestCode == 1) {
+            Intent intent = new Intent(this, LalluFinalScreenActivity.class);
+            startActivity(intent);
         }
     }
 
@@ -1058,13 +1026,11 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     } else if (effectIndex == 2) {
                         effectBitmap = Effects.greyscale(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 3) {
-                        Bitmap f_1 = BaseImage.bitmap;
-                        Log.e("biotmap", "bitmap" + f_1);
-                        effectBitmap = Effects.boostChannel(f_1, 3, 50.0f);
+                        Log.e("biotmap", "bitmap" + BaseImage.bitmap);
+                        effectBitmap = Effects.boostChannel(BaseImage.bitmap, 3, 50.0f);
                     } else if (effectIndex == 4) {
                         effectBitmap = Effects.negative(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 5) {
-                        Bitmap f2 = BaseImage.bitmap;
                         effectBitmap = Effects.brighten(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 6) {
                         effectBitmap = Effects.contrast(BaseImage.bitmap);
@@ -1086,12 +1052,12 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                         effectBitmap = Effects.cool(BaseImage.bitmap);
                     } else if (effectIndex == 14) {
 
-                        effectBitmap = Effects.tint(BaseImage.bitmap, -16711681);
+                        effectBitmap = Effects.tint(BaseImage.bitmap, Color.CYAN);
                     } else if (effectIndex == 15) {
                         try {
                             // This effect needs API 17. Below that, or on an exception, the base
                             // image is used unchanged.
-                            if (Integer.valueOf(Build.VERSION.SDK_INT).intValue() >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 effectBitmap = Effects.blur(getApplicationContext(), BaseImage.bitmap);
                             } else {
                                 effectBitmap = BaseImage.bitmap;
@@ -1104,10 +1070,9 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                     } else if (effectIndex == 16) {
                         effectBitmap = Effects.fade(getApplicationContext(), BaseImage.bitmap);
                     } else if (effectIndex == 17) {
-                        getApplicationContext();
                         effectBitmap = Effects.solarize(BaseImage.bitmap);
                     } else if (effectIndex == 18) {
-                        effectBitmap = Effects.duotone(BaseImage.bitmap, -65281);
+                        effectBitmap = Effects.duotone(BaseImage.bitmap, Color.MAGENTA);
                     } else if (effectIndex == 19) {
                         effectBitmap = Effects.emboss(getApplicationContext(), BaseImage.bitmap);
                     } else {
@@ -1210,8 +1175,8 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
 
     @Override
     @SuppressLint("WrongConstant")
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The sentinel is reset before closing the menu, so the closing animation does not
             // reopen the option list behind the dialog.
             AppState.selectedOption = "null";
@@ -1220,23 +1185,23 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 this.menuController.close(true);
             }
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.choose_category_alert);
-            TextView textMsg = (TextView) dialog.findViewById(R.id.tv_msg);
-            TextView txYes = (TextView) dialog.findViewById(R.id.tv_yes);
-            TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
-            TextView tvRate = (TextView) dialog.findViewById(R.id.tv_rate);
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView textMsg = dialog.findViewById(R.id.tv_msg);
+            TextView tvYes = dialog.findViewById(R.id.tv_yes);
+            TextView tvNo = dialog.findViewById(R.id.tv_no);
+            TextView tvRate = dialog.findViewById(R.id.tv_rate);
+            TextView tvTitle = dialog.findViewById(R.id.tv_title);
             tvTitle.setText("Confirm");
             textMsg.setText("Are you sure you want to leave page?");
             tvNo.setOnClickListener(new ExitNoClickListener(this, dialog));
-            txYes.setOnClickListener(new ExitYesClickListener(this, dialog));
+            tvYes.setOnClickListener(new ExitYesClickListener(this, dialog));
             tvRate.setOnClickListener(new RateClickListener(this, dialog));
             dialog.show();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1289,7 +1254,6 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
      * Renders the main layout to a bitmap the size of mainLayout and writes it as a JPEG.
      */
     public final File captureAndSaveNew() {
-        Bitmap bitmap = EditedImage.bitmap;
 
         overlayBitmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
@@ -1299,21 +1263,20 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
         Canvas canvas = new Canvas(overlayBitmap);
         // Red is the base under the edited image, placed with EditedImage.matrix.
         canvas.drawColor(Color.RED);
-        canvas.drawBitmap(bitmap, EditedImage.matrix, paint);
-        RelativeLayout relativeLayout = mainLayout;
-        Bitmap bitmap3 = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(bitmap3);
-        Drawable background = relativeLayout.getBackground();
+        canvas.drawBitmap(EditedImage.bitmap, EditedImage.matrix, paint);
+        Bitmap layoutBitmap = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas layoutCanvas = new Canvas(layoutBitmap);
+        Drawable background = mainLayout.getBackground();
         // Red is also used when the layout has no background.
         if (background != null) {
-            background.draw(canvas2);
+            background.draw(layoutCanvas);
         } else {
-            canvas2.drawColor(Color.RED);
+            layoutCanvas.drawColor(Color.RED);
         }
-        relativeLayout.draw(canvas2);
+        mainLayout.draw(layoutCanvas);
         // The layout snapshot is drawn at full size over the matrix-drawn image, so wherever the
         // snapshot is opaque it covers it.
-        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(layoutBitmap, 0.0f, 0.0f, paint);
 
         return saveBitmapToFile(overlayBitmap);
     }
@@ -1327,13 +1290,13 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
 
             // The folder is named after app_name in public external storage. mkdir creates only
             // this one level.
-            File str = new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), "");
-            if (!str.exists()) {
-                str.mkdir();
+            File folder = new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), "");
+            if (!folder.exists()) {
+                folder.mkdir();
             }
             // Names carry a 14-digit yyyyMMddHHmmss stamp. Two saves within the same second get
             // the same name, and the later write replaces the earlier file.
-            file = new File(str, "photoframe_img_" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()) + ".jpg");
+            file = new File(folder, "photoframe_img_" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime()) + ".jpg");
 
 
             try {
@@ -1342,7 +1305,6 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
                 if (!bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                     throw new IOException("Could not write " + file);
                 }
-                Uri videotoSave = Uri.parse(file.getAbsolutePath());
                 // The media scan makes the new JPEG visible to gallery apps, and
                 // ScanCompletedListener is called when it finishes.
                 MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener(this));
