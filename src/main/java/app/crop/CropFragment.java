@@ -3,6 +3,7 @@ package app.crop;
 import ads.InterstitialAd;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -239,34 +240,34 @@ public class CropFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater lif, ViewGroup rootView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater lif, ViewGroup container, Bundle savedInstanceState) {
         // No parent is passed, so layout_* attributes on the layout root are not applied.
-        final View rootView1 = lif.inflate(R.layout.fragment_main, null, false);
+        final View rootView = lif.inflate(R.layout.fragment_main, null, false);
 
         // Kept as fields because resetButtonColors and the click handler recolour these buttons.
         // They must be set before any click arrives.
-        fitImageButton = rootView1.findViewById(R.id.buttonFitImage);
-        ratio1x1Button = rootView1.findViewById(R.id.button1_1);
-        ratio3x4Button = rootView1.findViewById(R.id.button3_4);
-        ratio4x3Button = rootView1.findViewById(R.id.button4_3);
-        ratio9x16Button = rootView1.findViewById(R.id.button9_16);
-        ratio16x9Button = rootView1.findViewById(R.id.button16_9);
-        freeButton = rootView1.findViewById(R.id.buttonFree);
-        customButton = rootView1.findViewById(R.id.buttonCustom);
-        circleButton = rootView1.findViewById(R.id.buttonCircle);
-        circleSquareButton = rootView1.findViewById(R.id.buttonShowCircleButCropAsSquare);
+        fitImageButton = rootView.findViewById(R.id.buttonFitImage);
+        ratio1x1Button = rootView.findViewById(R.id.button1_1);
+        ratio3x4Button = rootView.findViewById(R.id.button3_4);
+        ratio4x3Button = rootView.findViewById(R.id.button4_3);
+        ratio9x16Button = rootView.findViewById(R.id.button9_16);
+        ratio16x9Button = rootView.findViewById(R.id.button16_9);
+        freeButton = rootView.findViewById(R.id.buttonFree);
+        customButton = rootView.findViewById(R.id.buttonCustom);
+        circleButton = rootView.findViewById(R.id.buttonCircle);
+        circleSquareButton = rootView.findViewById(R.id.buttonShowCircleButCropAsSquare);
 
-        Toolbar toolbar = rootView1.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
-        TextView menuItem = toolbar.findViewById(R.id.tv_back);
+        TextView backButton = toolbar.findViewById(R.id.tv_back);
 
         // tv_back gets its own listener. It is not among the ids given clickListener below.
-        menuItem.setOnClickListener(new BackClickListener());
+        backButton.setOnClickListener(new BackClickListener());
 
 
 
 
-        return rootView1;
+        return rootView;
     }
 
     @Override
@@ -297,10 +298,7 @@ public class CropFragment extends Fragment {
 
         rootLayout = v.findViewById(R.id.layout_root);
         LayoutUtil.adjust(rootLayout);
-        String type = new LalluCropImageActivity1().getImagePath();
-
-
-       imagePath=type;
+        imagePath = new LalluCropImageActivity1().getImagePath();
 
         // The Uri takes precedence over imagePath. When both are null nothing loads and the crop
         // view stays empty.
@@ -348,7 +346,7 @@ public class CropFragment extends Fragment {
 
                         interstitialAd.show();
                     } else {
-                        ((LalluCropImageActivity1) getActivity()).onBackPressed();
+                        getActivity().onBackPressed();
 
                     }
                     break;
@@ -476,7 +474,7 @@ public class CropFragment extends Fragment {
      * Hands the bitmap to the host activity and then finishes that activity.
      */
     public static void returnCroppedBitmap(CropFragment fragment, Bitmap cropped) {
-        if(((LalluCropImageActivity1) fragment.getActivity())!=null){
+        if (fragment.getActivity() != null) {
             ((LalluCropImageActivity1) fragment.getActivity()).setCroppedBitmap(cropped);
             fragment.getActivity().finish();
         }
@@ -485,22 +483,18 @@ public class CropFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other result, or another request code, is ignored.
-        if (((requestCode == 10011) && (resultCode == -1)))
+        // Any other result, or another request code, is ignored.
+        if (((requestCode == 10011) && (resultCode == Activity.RESULT_OK)))
         {
             showProgressDialog();
-            CropImageView cv = cropView;
             // For 10011 the Uri is read straight from the result intent's data.
-            Uri u = intent.getData();
-            cv.startLoad(u, loadCallback);
-        } else  if ((requestCode == 10012 && resultCode == -1))
+            cropView.startLoad(intent.getData(), loadCallback);
+        } else  if ((requestCode == 10012 && resultCode == Activity.RESULT_OK))
         {
             showProgressDialog();
-            CropImageView cv = cropView;
 
             // For 10012 the Uri is derived from the whole intent instead of getData().
-            Uri uriFromPath = Utils.ensureUriPermission(getContext(), intent);
-            cv.startLoad(uriFromPath, loadCallback);
+            cropView.startLoad(Utils.ensureUriPermission(getContext(), intent), loadCallback);
         }
     }
 
@@ -510,20 +504,20 @@ public class CropFragment extends Fragment {
     /**
      * Static accessors that the inner target classes use to reach fragment state.
      */
-    public static CropImageView getCropView(CropFragment pIcon) {
-        return pIcon.cropView;
+    public static CropImageView getCropView(CropFragment fragment) {
+        return fragment.cropView;
     }
 
-    public static ProgressDialog getProgressDialog(CropFragment pIcon) {
-        return pIcon.progressDialog;
+    public static ProgressDialog getProgressDialog(CropFragment fragment) {
+        return fragment.progressDialog;
     }
 
-    public static List getPermissionList(CropFragment pIcon) {
-        return pIcon.permissionList;
+    public static List getPermissionList(CropFragment fragment) {
+        return fragment.permissionList;
     }
 
-    public static InterstitialAd getInterstitialAd(CropFragment pIcon) {
-        return pIcon.interstitialAd;
+    public static InterstitialAd getInterstitialAd(CropFragment fragment) {
+        return fragment.interstitialAd;
     }
 
     /**
@@ -532,26 +526,26 @@ public class CropFragment extends Fragment {
      * when the name is still null. The name is never cleared here, so a value from an earlier call
      * carries over.
      */
-    public static boolean hasAllPermissions(CropFragment pIcon) {
-        pIcon.permissionList.clear();
-        int permissionStorage = ContextCompat.checkSelfPermission(pIcon.getActivity(),
+    public static boolean hasAllPermissions(CropFragment fragment) {
+        fragment.permissionList.clear();
+        int permissionStorage = ContextCompat.checkSelfPermission(fragment.getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionReadBitmap = ContextCompat.checkSelfPermission(pIcon.getActivity(),
+        int permissionReadBitmap = ContextCompat.checkSelfPermission(fragment.getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        int permissionCamera = ContextCompat.checkSelfPermission(pIcon.getActivity(),
+        int permissionCamera = ContextCompat.checkSelfPermission(fragment.getActivity(),
                 Manifest.permission.CAMERA);
 
 
         if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
 
             AppState.permissionName = "storage.";
-            pIcon.permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            fragment.permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (permissionReadBitmap != PackageManager.PERMISSION_GRANTED) {
 
             AppState.permissionName = "storage.";
-            pIcon.permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            fragment.permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
 
@@ -559,10 +553,10 @@ public class CropFragment extends Fragment {
                 AppState.permissionName = "camera.";
             else
                 AppState.permissionName = ("" + AppState.permissionName);
-            pIcon.permissionList.add(Manifest.permission.CAMERA);
+            fragment.permissionList.add(Manifest.permission.CAMERA);
         }
 
-        return pIcon.permissionList.isEmpty();
+        return fragment.permissionList.isEmpty();
     }
 
 

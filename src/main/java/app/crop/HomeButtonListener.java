@@ -1,7 +1,6 @@
 package app.crop;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mirivo.LalluSplash_MenuActivity;
@@ -23,7 +22,6 @@ public  class  HomeButtonListener  implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view)
     {
-        Fragment fragment1 = fragment;
-        fragment1.startActivity(new Intent(fragment1.getActivity(), LalluSplash_MenuActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), LalluSplash_MenuActivity.class));
     }
 }

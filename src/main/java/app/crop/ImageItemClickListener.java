@@ -14,18 +14,18 @@ import car.racing.cars.photoframes.photoeditor.R;
  */
 public class ImageItemClickListener  implements android.widget.AdapterView.OnItemClickListener {
 
-    public final MenuFragment MenuFragment;
+    public final MenuFragment fragment;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int i, long id)
     {
-        Fragment f_cgl = new ImageFragment();
+        Fragment imageFragment = new ImageFragment();
         Bundle args = new Bundle();
         // The adapter's zero-based position is stored under "value".
         args.putInt("value", i);
-        f_cgl.setArguments(args);
-        FragmentTransaction ft = MenuFragment.getActivity().getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.container, f_cgl, null);
+        imageFragment.setArguments(args);
+        FragmentTransaction ft = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, imageFragment, null);
         ft.addToBackStack("Fragment1");
         ft.commit();
     }
@@ -34,7 +34,7 @@ public class ImageItemClickListener  implements android.widget.AdapterView.OnIte
     {
 
         super();
-        MenuFragment = pFragment;
+        fragment = pFragment;
     }
 
 }

@@ -2,6 +2,7 @@ package app.crop;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 import car.racing.cars.photoframes.photoeditor.R;
@@ -18,17 +20,13 @@ import car.racing.cars.photoframes.photoeditor.R;
  * Full-screen spinner the user cannot dismiss. Only CropFragment.dismissProgressDialog removes it.
  */
 public class ProgressDialogFragment extends DialogFragment {
-    static {
-        ProgressDialogFragment.class.getSimpleName();
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), getTheme());
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set.
-        dialog.getWindow().requestFeature(1);
-        // Colour 0 is fully transparent, so only the spinner is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // No title bar; this must be requested before the dialog's content is set.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // The background is transparent, so only the spinner is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -40,10 +38,10 @@ public class ProgressDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater lif, ViewGroup parent, Bundle savedInstanceState) {
         View rootView =  lif.inflate(R.layout.fragment_progress_dialog,null, false);
 
-        ProgressBar prgress = rootView.findViewById(R.id.progress);
+        ProgressBar progress = rootView.findViewById(R.id.progress);
 
         // SRC_IN tints the spinner with colorAccent.
-        prgress.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        progress.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         return rootView;
     }
 
@@ -51,9 +49,8 @@ public class ProgressDialogFragment extends DialogFragment {
     class DialogKeyListener implements DialogInterface.OnKeyListener {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // 84 is KEYCODE_SEARCH. Returning true consumes back and search, so neither can close
-            // the dialog.
-            return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == 84);
+            // Returning true consumes back and search, so neither can close the dialog.
+            return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.crop;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.mirivo.LalluSplash_MenuActivity;
@@ -25,8 +24,7 @@ public class SplashButtonListener implements android.view.View.OnClickListener {
     public void onClick(View view)
     {
 
-        Fragment fragment1 = fragment;
-        fragment1.startActivity(new Intent(fragment1.getActivity(), LalluSplash_MenuActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), LalluSplash_MenuActivity.class));
     }
 
 
