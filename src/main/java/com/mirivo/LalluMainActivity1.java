@@ -1163,13 +1163,13 @@ public class LalluMainActivity1 extends AppCompatActivity implements View.OnClic
         Bitmap bitmap = Bitmap.createBitmap(BaseImage.bitmap.getWidth(), BaseImage.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // The overlay is stretched to the base size without filtering. For example, a 1000x800
         // photo gets a 1000x800 overlay.
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), overlayResId), BaseImage.bitmap.getWidth(), BaseImage.bitmap.getHeight(), false);
+        Bitmap overlay = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), overlayResId), BaseImage.bitmap.getWidth(), BaseImage.bitmap.getHeight(), false);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(BaseImage.bitmap, 0.0f, 0.0f, new Paint());
         Paint paint = new Paint();
         // An alpha of 90 out of 255 draws the overlay at about 35% opacity.
         paint.setAlpha(90);
-        canvas.drawBitmap(bitmap1, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(overlay, 0.0f, 0.0f, paint);
         return bitmap;
     }
 
